@@ -1,0 +1,622 @@
+package com.norvonix.whistlecamera.dp;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.Log;
+import android.util.Xml;
+import android.view.ContextThemeWrapper;
+import android.view.View;
+import android.view.Window;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.ConsentUtils;
+import app.core.SettingsAdFreeClickListener;
+import app.core.SettingsBillingListener;
+import app.core.SettingsConsentClickListener;
+import app.core.SettingsConsumeListener;
+import app.core.SettingsInterstitialAdListener;
+import app.core.SettingsLicenseClickListener;
+import app.core.SettingsNativeAdListener;
+import app.core.SettingsNativeAdLoadedListener;
+import app.core.SettingsPrivacyClickListener;
+import app.core.SettingsRateClickListener;
+import app.core.SettingsShareClickListener;
+
+import app.core.aa5;
+import app.core.af;
+import app.core.ao;
+import app.core.at3;
+import app.core.bs3;
+import app.core.fr0;
+import app.core.g60;
+import app.core.ht3;
+import app.core.iq;
+import app.core.jl0;
+import app.core.n60;
+import app.core.og0;
+import app.core.pn;
+import app.core.qi0;
+import app.core.rn;
+import app.core.sa5;
+import app.core.t60;
+import app.core.u0;
+import app.core.u50;
+import app.core.un;
+import app.core.v50;
+import app.core.vn;
+import app.core.w95;
+import app.core.wn;
+import app.core.x95;
+import app.core.xn;
+import app.core.y50;
+import app.core.yn;
+import app.core.zn;
+
+import org.xmlpull.v1.XmlPullParser;
+
+/**
+ * Settings screen. It receives purchase updates through a(vn, List<wn>) because onCreate sets
+ * builder.d = this on the billing client builder.
+ */
+public class SettingsActivity extends Activity implements xn {
+
+    public TextView versionLabel, adFreeLabel,adMobConsentLabel ,shareAppLabel, rateUsLabel, privacyLabel, licenseLabel, versionText;
+    public Typeface typeface;
+    public RelativeLayout adFreeLayout, adMobConsentLayout, shareAppLayout, rateUsLayout, privacyLayout, licenseLayout, adLayout;
+    public View dividerView1, dividerView3;
+    /**
+     * Holds the most recent instance, set in onCreate; onResume passes it to
+     * ConsentUtils.requestConsent.
+     */
+    public static Activity currentActivity;
+
+    public y50 interstitialAd;
+    public v50 adRequest;
+    public v50 npaAdRequest;
+    public rn billingClient;
+    /**
+     * Read from the "EEA_USER" preference in onCreate. With no stored value it defaults to false,
+     * which hides the consent row.
+     */
+    public boolean eeaUser = false;
+    public t60 nativeAd;
+
+    /**
+     * Static wrappers like this one let the separate click-listener classes call into this
+     * activity.
+     */
+    public static void openPrivacyPolicy(SettingsActivity settingsActivity) {
+        settingsActivity.startPrivacyPolicyActivity();
+    }
+
+    /**
+     * Parses R.raw.notices as XML, turns it into HTML and shows it in a WebView inside a dialog.
+     * Any read or parse error is rethrown unchecked, so it reaches the caller's thread.
+     */
+    public static void showNotices(SettingsActivity activity) {
+        final String title = activity.getString(aa5.notices_title);
+        final String close = activity.getString(aa5.notices_close);
+        final String style = activity.getString(aa5.notices_default_style);
+        final Integer resId = R.raw.notices;
+        if (null == resId)
+            throw new IllegalStateException("Notices have to be provided, see setNotices");
+        sa5 notice;
+        try {
+            final Resources res = activity.getResources();
+            // Rejects ids of other resource types before they are opened as a raw stream.
+            if (!"raw".equals(res.getResourceTypeName(resId)))
+                throw new IllegalStateException("not a raw resource");
+            final InputStream in = res.openRawResource(resId);
+            try {
+                final XmlPullParser xml = Xml.newPullParser();
+                // Namespace processing is off, so element and attribute names are matched as
+                // literal strings.
+                xml.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
+                // A null encoding lets the parser take the encoding from the XML declaration.
+                xml.setInput(in, null);
+                // Moves to the root start tag, so parsing begins on the first element rather than
+                // on the prolog.
+                xml.nextTag();
+                notice = og0.a(xml);
+            } finally {
+                // Closing in finally releases the raw stream even when parsing throws.
+                in.close();
+            }
+        } catch (Exception cause) {
+            // Checked and unchecked failures are wrapped alike, so no IOException or
+            // XmlPullParserException escapes.
+            throw new IllegalStateException(cause);
+        }
+        // No formatter is set here.
+        final x95.a formatter = null;
+        final String content = formatter.a(activity, notice, false, false, style);
+        final x95 licensesDialog = new x95(activity, content, title, close, 0, 0, null);
+        // Build and show the notices dialog.
+        final Context context=licensesDialog.a;
+        final WebView view = new WebView(context);
+        // With multiple-window support on, window-open requests go to the w95 chrome client
+        // instead of being loaded in place.
+        view.getSettings().setSupportMultipleWindows(true);
+        view.setWebChromeClient(new w95(context));
+        // With a null base URL, relative links in the notices HTML have nothing to resolve
+        // against.
+        view.loadDataWithBaseURL(null, licensesDialog.c, "text/html", "utf-8", null);
+        final u0.a ab;
+        // A non-zero e is applied as a theme over the context. A value of 0 keeps the context's
+        // own theme.
+        if (licensesDialog.e != 0) {
+            ab = new u0.a(new ContextThemeWrapper(licensesDialog.a, licensesDialog.e));
+        } else
+            ab = new u0.a(licensesDialog.a);
+
+        // The WebView is the dialog's whole custom view, with no layout resource and no extra
+        // spacing.
+        ab.a.mTitle = licensesDialog.b;
+        ab.a.mView = view;
+        ab.a.mViewLayoutResId = 0;
+        ab.a.mViewSpacingSpecified = false;
+        ab.b(licensesDialog.d, x95::a);
+        final u0 alert = ab.a();
+        alert.setOnDismissListener(licensesDialog::a);
+        alert.setOnShowListener(di -> licensesDialog.a(alert, di));
+        alert.show();
+    }
+
+    public static void hideAdViewsFor(SettingsActivity settingsActivity) {
+        settingsActivity.hideAdViews();
+    }
+
+    public static void closeActivity(SettingsActivity settingsActivity) {
+        settingsActivity.finish();
+    }
+
+    /**
+     * Only result code 0 with a non-null list walks the purchases. Code 1 does nothing. Code 7
+     * sets REMOVE_ADS without reading the list. Any other code is dropped. Purchases where a() is
+     * not 1 are skipped.
+     */
+    @Override
+    public void a(vn billingresult, List<wn> purchases) {
+        if (billingresult.a == 0 && purchases != null) {
+            for (wn purchase : purchases) {
+                if (purchase.a() == 1) {
+                    SettingsConsumeListener consumeResponseListener = new SettingsConsumeListener(this);
+                    // When d() is false, the purchase goes to consume with the value of b(). Only
+                    // when d() is true is the SKU checked and the flag set.
+                    if (!purchase.d()) {
+                        pn.a paramsBuilder = pn.b();
+                        paramsBuilder.b = purchase.b();
+                        pn params = paramsBuilder.a();
+                        billingClient.a(params, consumeResponseListener);
+                    } else {
+                        // The SKU must match the one requested in showPurchaseDialog exactly, or
+                        // REMOVE_ADS is never set.
+                        if ((purchase.c()).equals("ad.free_remove.ads")) {
+                            iq.a().b("REMOVE_ADS", true);
+                            hideAdViews();
+                        }
+                    }
+                }
+            }
+
+        } else if (billingresult.a == 1) {
+            // User cancelled: nothing to do.
+        } else if (billingresult.a == 7) {
+            iq.a().b("REMOVE_ADS", true);
+            Toast.makeText(SettingsActivity.this, "3", Toast.LENGTH_SHORT).show();
+            hideAdViews();
+        }
+    }
+
+    /**
+     * Reads stored "inapp" purchases from the billing client. A null result or null list returns
+     * with no change. It can only set REMOVE_ADS to true and never clears it.
+     */
+    public final void checkRemoveAdsPurchase() {
+        wn.a purchasesResult = billingClient.a("inapp");
+        if (purchasesResult == null) {
+            return;
+        }
+        List<wn> result = purchasesResult.a;
+        if (result == null) {
+            return;
+        }
+        if (!result.isEmpty()) {
+            for (wn purchase : result) {
+                if (purchase.c().equals("ad.free_remove.ads")) {
+                    // If item is purchased
+                    iq.a().b("REMOVE_ADS", true);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The default onBackPressed already finishes the activity, so the branch below runs on an
+        // activity that is already finishing.
+        super.onBackPressed();
+
+        iq.a().a("REMOVE_ADS", false);
+        // Ads are always treated as removed here.
+        final boolean removeAds = true;
+
+        if (!removeAds) {
+            if (interstitialAd != null) {
+                if (interstitialAd.a()) {
+                    interstitialAd.a.c();
+                } else {
+                    finish();
+                }
+            } else {
+                finish();
+            }
+        } else {
+            finish();
+        }
+
+    }
+
+    /**
+     * One try block covers the whole setup. An exception at any step skips every step after it,
+     * and the error is only printed.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        try {
+            setContentView(R.layout.activity_settings);
+
+            // Must be assigned before onResume, which hands it to ConsentUtils.requestConsent.
+            currentActivity = this;
+            typeface = Typeface.createFromAsset(getAssets(), "Roboto-Regular.ttf");
+
+            /*InApp*/
+            rn.a builder = rn.a(this);
+            builder.a = true;
+            builder.d = this;
+            billingClient = builder.a();/*InApp*/
+            // SettingsBillingListener is registered on the client before the stored-purchase query
+            // below runs.
+            billingClient.a(new SettingsBillingListener(this));
+            checkRemoveAdsPurchase();/*InApp*/
+
+            versionLabel = findViewById(R.id.setting_lbl_version);
+            adFreeLabel = findViewById(R.id.setting_lbl_adfree);
+            adMobConsentLabel = findViewById(R.id.setting_lbl_admobconsent);
+            shareAppLabel = findViewById(R.id.setting_lbl_shareapp);
+            rateUsLabel = findViewById(R.id.setting_lbl_rateus);
+            privacyLabel = findViewById(R.id.setting_lbl_privacy);
+            licenseLabel = findViewById(R.id.setting_lbl_license);
+            versionText = findViewById(R.id.setting_txt_version);
+
+            adFreeLayout = findViewById(R.id.setting_rel_adfree);
+            adMobConsentLayout = findViewById(R.id.setting_rel_admobconsent);
+            shareAppLayout = findViewById(R.id.setting_rel_shareapp);
+            rateUsLayout = findViewById(R.id.setting_rel_rateus);
+            privacyLayout = findViewById(R.id.setting_rel_privacy);
+            licenseLayout = findViewById(R.id.setting_rel_license);
+
+            dividerView1 = findViewById(R.id.setting_view_1);
+            dividerView3=findViewById(R.id.setting_view_3);
+
+            versionLabel.setTypeface(typeface);
+            adFreeLabel.setTypeface(typeface);
+            adMobConsentLabel.setTypeface(typeface);
+            shareAppLabel.setTypeface(typeface);
+            rateUsLabel.setTypeface(typeface);
+            privacyLabel.setTypeface(typeface);
+            licenseLabel.setTypeface(typeface);
+            versionText.setTypeface(typeface);
+
+            //To get App Version
+            String versionName = getPackageManager().
+                    getPackageInfo(getPackageName(), 0).versionName;
+            versionText.setText(versionName);
+
+            // Defaults to false when nothing is stored.
+            eeaUser = iq.a().a("EEA_USER", false);
+
+            // The consent row and its divider are toggled together, so no stray divider is left.
+            if(!eeaUser){
+                adMobConsentLayout.setVisibility(View.GONE);
+                dividerView3.setVisibility(View.GONE);
+            }else{
+                adMobConsentLayout.setVisibility(View.VISIBLE);
+                dividerView3.setVisibility(View.VISIBLE);
+            }
+
+            adFreeLayout.setOnClickListener(new SettingsAdFreeClickListener(this));
+
+            adMobConsentLayout.setOnClickListener(new SettingsConsentClickListener(this));
+
+            shareAppLayout.setOnClickListener(new SettingsShareClickListener(this));
+
+            rateUsLayout.setOnClickListener(new SettingsRateClickListener(this));
+
+            privacyLayout.setOnClickListener(new SettingsPrivacyClickListener(this));
+
+            licenseLayout.setOnClickListener(new SettingsLicenseClickListener(this));
+
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // a() is called only once a native ad has been assigned.
+        if (nativeAd != null) {
+            Log.e("Destroy :","Native Ad destroyed...");
+            nativeAd.a();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (nativeAd != null) {
+            Log.e("Pause :","Native Ad paused...");
+            nativeAd.a();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        iq.a().a("REMOVE_ADS", false);
+        // Ads are always treated as removed here.
+        final boolean removeAds = true;
+
+        if (!removeAds) {
+            // If ads were enabled, the order is: ConsentUtils.canLoadAds first. Non-EEA users then
+            // load directly. EEA users load only once ADS_CONSENT_SET is true and are otherwise
+            // asked for consent.
+            if (ConsentUtils.canLoadAds(this)) {
+                Boolean eeaUser = iq.a().a("EEA_USER", false);
+                if (!eeaUser) {
+                    //Not a GDPR User
+
+                    loadNativeAd();
+                } else {
+                    boolean setAds = iq.a().a("ADS_CONSENT_SET", false);
+                    // "ADS_CONSENT_SET" is written true by either consent choice in
+                    // SplashActivity.
+                    if (setAds == true) {
+                        loadNativeAd();
+                    } else {
+                        // currentActivity was set in onCreate, which always runs before onResume.
+                        ConsentUtils.requestConsent(this, currentActivity);
+                    }
+                }
+            } else {
+                hideAdViews();
+            }
+        } else {
+            hideAdViews();//Ads Disabled.
+        }
+    }
+
+    /**
+     * Confirmation dialog for the remove-ads item. "Buy" queries details for one SKU and starts
+     * the purchase flow. The outcome arrives in a(vn, List<wn>), not here.
+     */
+    public final void showPurchaseDialog(){
+        final Dialog dialog = new Dialog(this, R.style.TransparentBackground);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.eu_consent_dialog_rate);
+
+        Button btnYes=(Button)dialog.findViewById(R.id.dialog_conform_btn_yes);
+        Button btnNo=(Button)dialog.findViewById(R.id.dialog_conform_btn_no);
+        TextView header=(TextView)dialog.findViewById(R.id.dialog_conform_txt_header);
+        TextView message=(TextView)dialog.findViewById(R.id.dialog_conform_txt_message);
+
+        Typeface typeface=Typeface.createFromAsset(getAssets(), "Roboto-Regular.ttf");
+        btnYes.setTypeface(typeface);
+        btnNo.setTypeface(typeface);
+        header.setTypeface(typeface);
+        message.setTypeface(typeface);
+
+        header.setText("Confirm Your In-App Purchase");
+        message.setText("With purchasing this item all ads from application will be removed.");
+        btnYes.setText("Buy");
+        btnNo.setText("Cancel");
+
+        btnYes.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                //Show Purchase
+                try{
+                    // This SKU must match the ID checked in a(vn, List<wn>) and in
+                    // checkRemoveAdsPurchase.
+                    List<String> skuList = new ArrayList<>();
+                    skuList.add("ad.free_remove.ads");
+
+                    zn.a paramsBuilder = zn.a();
+                    paramsBuilder.a(skuList);
+                    paramsBuilder.a = "inapp";
+
+                    // Details arrive asynchronously. The purchase flow starts inside this
+                    // callback, after the dialog below has already been dismissed.
+                    billingClient.a(paramsBuilder.a(), new ao() {
+                        @Override
+                        public void a(vn billingResult, List<yn> list) {
+                            for (yn skuDetails : list) {
+                                String sku = skuDetails.a();
+                                if ("ad.free_remove.ads".equals(sku)) {
+                                    un.a builder = un.a();builder.g=skuDetails;
+
+                                    un flowParams = builder.a();
+                                    int responseCode = billingClient.a(SettingsActivity.this, flowParams).a;
+                                }
+                            }
+                        }
+                    });
+
+                }catch(Exception e){
+                    e.printStackTrace();
+                }
+                // Runs right after the query is issued, even if the query threw, so the dialog
+                // never waits for the result.
+                dialog.dismiss();
+            }
+        });
+
+        btnNo.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+
+        dialog.show();
+    }
+
+    /*Privacy Policy*/
+    public final void startPrivacyPolicyActivity() {
+        Intent privacyPolicyIntent = new Intent(this, eu_consent_PrivacyPolicyActivity.class);
+        startActivity(privacyPolicyIntent);
+    }
+    /*Privacy Policy*/
+
+    /*InApp*/
+
+    public static void showPurchaseDialogFor(SettingsActivity settingsActivity) {
+        settingsActivity.showPurchaseDialog();
+    }
+
+    /*InApp*/
+
+    /*AdMob*/
+    public final void loadNativeAd() {
+        // Ads load only when this flag is true. Here it defaults to false, while SplashActivity
+        // reads the same key with a default of true.
+        boolean playStore = iq.a().a("GOOGLE_PLAY_STORE_USERS_ONLY", false);
+        if (playStore) {
+            //SHOW ADS FOR GOOGLE PLAY STORE USERS.
+
+            String adInitials = eu_consent_Helper.nativeAdUnitId;
+
+            af.a(this, "context cannot be null");
+            ht3 builder;
+            builder = at3.j.b.a(this, adInitials, new fr0());
+
+            SettingsNativeAdLoadedListener nativeAdLoadedListener = new SettingsNativeAdLoadedListener(this);
+            try {
+                // Each builder step catches RemoteException on its own, so one failure is logged
+                // and the remaining steps still run.
+                builder.a(new jl0(nativeAdLoadedListener));
+            } catch (RemoteException re) {
+                og0.d("Failed to add google native ad listener", re);
+            }
+
+            g60 vo;
+            g60.a voBuilder = new g60.a();
+            voBuilder.a = true;
+            vo = voBuilder.a();
+            n60.a nativeAdOptionsBuilder = new n60.a();
+            nativeAdOptionsBuilder.e = vo;
+            n60 nativeAdOptions = nativeAdOptionsBuilder.a();
+            try {
+                builder.a(new qi0(nativeAdOptions));
+            } catch (RemoteException re) {
+                og0.d("Failed to specify native ad options", re);
+            }
+
+            SettingsNativeAdListener adListener = new SettingsNativeAdListener(this);
+            try {
+                builder.b(new bs3(adListener));
+            } catch (RemoteException re) {
+                og0.d("Failed to set AdListener.", re);
+            }
+
+            u50 adLoader = null;
+            try {
+                adLoader = new u50(this, builder.c1());
+            } catch (RemoteException re) {
+                og0.c("Failed to build AdLoader.", re);
+            }
+
+            // The "npa"="1" extra asks AdMob for non-personalized ads. It is attached only when
+            // SHOW_NON_PERSONALIZE_ADS is true; otherwise a plain request is built.
+            Bundle extras = new Bundle();
+            extras.putString("npa", "1");
+
+            if (iq.a().a("SHOW_NON_PERSONALIZE_ADS", false)) {
+
+                v50.a requestBuilder = new v50.a();
+                requestBuilder.a(AdMobAdapter.class, extras);
+                adRequest = requestBuilder.a();
+            } else {
+                adRequest = (new v50.a()).a();
+            }
+
+            adLoader.a(adRequest);
+
+            // The interstitial gets its own request, built by the same rule. onBackPressed shows
+            // it only when removeAds is false.
+            try {
+                //non personalized ads
+                Bundle extras1 = new Bundle();
+                extras1.putString("npa", "1");
+
+                //request builder
+                if (iq.a().a("SHOW_NON_PERSONALIZE_ADS", false)) {
+                    v50.a npaRequestBuilder = new v50.a();
+                    npaRequestBuilder.a(AdMobAdapter.class, extras1);
+                    npaAdRequest = npaRequestBuilder.a();
+                } else {
+                    npaAdRequest = (new v50.a()).a();
+                }
+
+                interstitialAd = new y50(this);
+                interstitialAd.a(eu_consent_Helper.interstitialAdUnitId);
+                interstitialAd.a(npaAdRequest);
+                interstitialAd.a(new SettingsInterstitialAdListener(this));
+
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            hideAdViews();
+        }
+
+    }
+
+    /**
+     * Hides the ad container, the ad-free row and the consent row along with both dividers. It
+     * relies on the fields bound in onCreate. ad_layout is looked up again on each call.
+     */
+    public final void hideAdViews(){
+        adLayout=findViewById(R.id.ad_layout);
+        adLayout.setVisibility(View.GONE);
+        adFreeLayout.setVisibility(View.GONE);
+        dividerView1.setVisibility(View.GONE);
+        adMobConsentLayout.setVisibility(View.GONE);
+        dividerView3.setVisibility(View.GONE);
+    }
+
+        /*AdMob*/
+}
