@@ -9,7 +9,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.core.AdMobInitializer;
-import app.core.MultiDexHelper;
+import androidx.multidex.MultiDex;
 import app.core.RemoteConfig;
 
 public class FireBaseInitializeApp extends MultiDexApplication {
@@ -17,7 +17,7 @@ public class FireBaseInitializeApp extends MultiDexApplication {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        MultiDexHelper.install(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -32,7 +32,7 @@ public class FireBaseInitializeApp extends MultiDexApplication {
                 .getInstallerPackageName(applicationContext.getPackageName());
         // A null installer, as with sideloaded or adb installs, counts as not from the Play Store.
         boolean isInstalledFromPlayStore = installerPackageName != null && validInstallers.contains(installerPackageName);
-        RemoteConfig.getInstance().setBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", isInstalledFromPlayStore);
+        RemoteConfig.getInstance().putBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", isInstalledFromPlayStore);
         String tempStringAdmobCode = StringAdmobCode();
         // The native strings are split on "::". AdMob needs at least 9 parts and the FB string at
         // least 3, or indexing throws ArrayIndexOutOfBoundsException.

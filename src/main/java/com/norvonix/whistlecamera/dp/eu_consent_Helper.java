@@ -13,6 +13,8 @@ public class eu_consent_Helper extends Application{
 
     public static String adUnitId3;
 
+    public static String adUnitId4;
+
     //Interstitial
     public static String interstitialAdUnitId;
 
