@@ -305,8 +305,8 @@ public class FilterActivity extends Activity {
                 Bitmap bitmap = Bitmap.createBitmap(relativeLayout2.getDrawingCache());
                 FilterActivity.mainLayout.destroyDrawingCache();
                 filterActivity.resultBitmap = bitmap;
-                // The image is saved before PreviewActivity starts, so AppHelper.b already holds
-                // the new file when the next screen opens.
+                // The image is saved before PreviewActivity starts, so AppHelper.savedImage
+                // already holds the new file when the next screen opens.
                 FilterActivity.this.saveImage();
 
                 startActivity(new Intent(FilterActivity.this, PreviewActivity.class));
@@ -559,10 +559,10 @@ public class FilterActivity extends Activity {
         mainFilterButton = (LinearLayout) findViewById(R.id.main_filter);
         effectsLayout = (RelativeLayout) findViewById(R.id.effects_full_layout);
 
-        // AppHelper.c is read here before any handler overwrites it with a rendered result.
-        // sourceBitmap then keeps the original image for the "Original" thumbnail and as the
-        // filter input.
-        sourceBitmap = AppHelper.c;
+        // The photo CameraActivity hands over in AppHelper.capturedBitmap; the handlers write
+        // their rendered results to AppHelper.c. sourceBitmap keeps the original image for the
+        // "Original" thumbnail and as the filter input.
+        sourceBitmap = AppHelper.capturedBitmap;
         mainImage.setImageBitmap(sourceBitmap);
         retakeButton.setOnClickListener(new RetakeClickListener(this));
 
@@ -580,7 +580,7 @@ public class FilterActivity extends Activity {
         mainFilterButton.setOnClickListener(new FilterButtonClickListener(this));
         saveButton.setOnClickListener(new SaveClickListener(this));
         effectButton.setOnClickListener(new EffectButtonClickListener(this));
-        baseBitmap = AppHelper.c;
+        baseBitmap = AppHelper.capturedBitmap;
 
 
         contrastSeek = (SeekView) findViewById(R.id.seek_view_contras);
@@ -632,6 +632,8 @@ public class FilterActivity extends Activity {
         // This must run after filterRecycler is found and given its layout manager above.
         setupFilterList();
 
+        new ThumbnailTask().execute();
+
     }
     @SuppressLint("SimpleDateFormat")
     public void saveImage() {
@@ -661,9 +663,9 @@ public class FilterActivity extends Activity {
             e.printStackTrace();
         }
 
-        // AppHelper.b is set even when the write above threw, because the exception is only
-        // printed.
-        AppHelper.b = imageFile;
+        // AppHelper.savedImage is set even when the write above threw, because the exception
+        // is only printed.
+        AppHelper.savedImage = imageFile;
 
 
 

@@ -41,7 +41,7 @@ import java.util.Comparator;
 import app.core.AdListener;
 import app.core.AdRequest;
 import app.core.AdSize;
-import app.core.ConsentHelper;
+import app.core.ConsentUtils;
 import app.core.ImageAdapter;
 import app.core.InterstitialAd;
 import app.core.RemoteConfig;
@@ -436,7 +436,7 @@ public class FolderActivity extends Activity
         if (1 == 0) {
             // An EEA user without saved consent gets the consent form, and nothing is loaded until
             // consent is set.
-            if (ConsentHelper.isInEea(this)) {
+            if (ConsentUtils.isConnected(this)) {
                 // check if user is an EEA user
                 if (RemoteConfig.getInstance().getBoolean("EEA_USER", false)) {
                     // check if user set consent
@@ -448,7 +448,7 @@ public class FolderActivity extends Activity
                             hideAdLayout();
                         }
                     } else {
-                        ConsentHelper.showConsentForm(FolderActivity.this, this);
+                        ConsentUtils.requestConsent(FolderActivity.this, this);
                     }
                 } else {
                     // display ads only if limited to google play store users

@@ -39,7 +39,7 @@ import app.core.BillingFlowParams;
 import app.core.BillingResult;
 import app.core.BillingStateListener;
 import app.core.ConfigHelper;
-import app.core.ConsentHelper;
+import app.core.ConsentUtils;
 import app.core.PermissionCallback;
 import app.core.PermissionRequest;
 import app.core.ProductDetails;
@@ -181,16 +181,16 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
 
         // The exit ad view is never shown here, so the exit screen is always used
         if (1 == 0) {
-            if (ConsentHelper.isInEea(this)) {
+            if (ConsentUtils.isConnected(this)) {
                 MyExitView.a(true, RemoteConfig.getInstance().getBoolean("EEA_USER", false), RemoteConfig.getInstance().getBoolean("ADS_CONSENT_SET", false),
                         RemoteConfig.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false), eu_consent_Helper.nativeAdUnitId);
             } else {
-                ConsentHelper.showExitAd(MainActivity.this, activity);
+                ConsentUtils.showExitAd(MainActivity.this, activity);
             }
         } else {
             // super.onBackPressed() is never called, so back does not close this activity by
-            // itself; ConsentHelper.showExitAd handles exiting.
-            ConsentHelper.showExitAd(MainActivity.this, activity);
+            // itself; ConsentUtils.showExitAd handles exiting.
+            ConsentUtils.showExitAd(MainActivity.this, activity);
         }
     }
 
@@ -373,7 +373,7 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
 
         // Ads are never shown here, so the ad layout is always hidden
         if (1 == 0) {
-            if (ConsentHelper.isInEea(this)) {
+            if (ConsentUtils.isConnected(this)) {
                 // check if user is an EEA user
                 if (RemoteConfig.getInstance().getBoolean("EEA_USER", false)) {
                     // check if user set consent
@@ -385,7 +385,7 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
                             hideAdLayout();
                         }
                     } else {
-                        ConsentHelper.showConsentForm(MainActivity.this, activity);
+                        ConsentUtils.requestConsent(MainActivity.this, activity);
                     }
                 } else {
                     // display ads only if limited to google play store users

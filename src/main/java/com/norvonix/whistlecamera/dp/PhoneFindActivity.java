@@ -19,16 +19,16 @@ import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import app.core.AdClient;
-import app.core.AdEventListener;
+import app.core.AdListener;
 import app.core.AdImage;
 import app.core.AdListenerAdapter;
-import app.core.AdParams;
+import app.core.AdRequest;
 import app.core.AdapterFactory;
 import app.core.AppPreferences;
 import app.core.Checks;
 import app.core.ConfigHelper;
 import app.core.ConsentUtils;
-import app.core.FullScreenAd;
+import app.core.InterstitialAd;
 import app.core.ImageLoader;
 import app.core.ImageOptions;
 import app.core.ImageRequest;
@@ -52,14 +52,14 @@ import app.core.VideoSettings;
  */
 public class PhoneFindActivity extends AppCompatActivity {
 
-    public AdParams adRequest;
-    public FullScreenAd interstitialAd;
+    public AdRequest adRequest;
+    public InterstitialAd interstitialAd;
     public RelativeLayout adLayout;
     public AppPreferences prefs;
     public LinearLayout switchButton;
     public ImageView switchOn, whistleIcon;
     public TextView serviceText;
-    public AdParams nativeAdRequest;
+    public AdRequest nativeAdRequest;
     public UnifiedAd nativeAd;
 
 
@@ -83,22 +83,22 @@ public class PhoneFindActivity extends AppCompatActivity {
                 // With no remote value the flag is false, so the plain request without the extra
                 // is used.
                 if (RemoteConfig.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS",false)){
-                    AdParams.Builder builder = new AdParams.Builder();
-                    builder.addNetworkExtras(AdMobAdapter.class, extras);
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
                     adRequest = builder.build();
                 } else {
-                    adRequest = new AdParams.Builder().build();
+                    adRequest = new AdRequest.Builder().build();
                 }
 
 
-            interstitialAd = new FullScreenAd(this);
+            interstitialAd = new InterstitialAd(this);
             //실제 AdMob Key값
                 interstitialAd.setAdUnitId(eu_consent_Helper.adUnitId);
 
 
             interstitialAd.loadAd(adRequest);
 
-            interstitialAd.setAdListener(new AdEventListener() {
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     // Closing the interstitial also finishes this screen, so an ad shown on back
@@ -257,7 +257,7 @@ public class PhoneFindActivity extends AppCompatActivity {
         }
 
 
-        AdEventListener failureListener = new AdEventListener() {
+        AdListener failureListener = new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 // Handle the failure by logging, altering the UI, and so on.
@@ -284,11 +284,11 @@ public class PhoneFindActivity extends AppCompatActivity {
         Bundle extras = new Bundle();
         extras.putString("npa", "1");
         if (RemoteConfig.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS",false)){
-            AdParams.Builder nativebuilder = new AdParams.Builder();
-            nativebuilder.addNetworkExtras(AdMobAdapter.class, extras);
+            AdRequest.Builder nativebuilder = new AdRequest.Builder();
+            nativebuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
             nativeAdRequest = nativebuilder.build();
         } else {
-            nativeAdRequest = new AdParams.Builder().build();
+            nativeAdRequest = new AdRequest.Builder().build();
         }
 
 
@@ -307,13 +307,13 @@ public class PhoneFindActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        AppState.check();
+        super.onBackPressed();
         RemoteConfig.getInstance().getBoolean("REMOVE_ADS",false);
         // the ad branch is switched off
         if (1 == 0) {
             if (interstitialAd != null) {
                 if (interstitialAd.isLoaded()) {
-                    interstitialAd.delegate.show();
+                    interstitialAd.impl.show();
                 } else {
                     closeActivity();
                 }

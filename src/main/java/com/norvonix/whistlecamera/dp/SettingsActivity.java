@@ -19,6 +19,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.ads.mediation.admob.AdMobAdapter;
 
 import java.io.InputStream;
@@ -38,43 +40,42 @@ import app.core.SettingsPrivacyClickListener;
 import app.core.SettingsRateClickListener;
 import app.core.SettingsShareClickListener;
 
-import app.core.aa5;
-import app.core.af;
-import app.core.ao;
-import app.core.at3;
-import app.core.bs3;
-import app.core.fr0;
-import app.core.g60;
-import app.core.ht3;
-import app.core.iq;
-import app.core.jl0;
-import app.core.n60;
+import app.core.AdClient;
+import app.core.AdListenerAdapter;
+import app.core.AdRequest;
+import app.core.AdapterFactory;
+import app.core.BillingClient;
+import app.core.BillingFlowParams;
+import app.core.BillingResult;
+import app.core.Checks;
+import app.core.ConfigHelper;
+import app.core.InterstitialAd;
+import app.core.LoaderBuilderService;
+import app.core.NativeAdLoader;
+import app.core.NativeAdSettings;
+import app.core.NativeAdSettingsAdapter;
+import app.core.ProductDetails;
+import app.core.ProductDetailsListener;
+import app.core.Purchase;
+import app.core.PurchasesUpdatedListener;
+import app.core.QueryProductDetailsParams;
+import app.core.RemoteConfig;
+import app.core.UnifiedAd;
+import app.core.UnifiedAdListenerAdapter;
+import app.core.VideoSettings;
 import app.core.og0;
 import app.core.pn;
-import app.core.qi0;
-import app.core.rn;
 import app.core.sa5;
-import app.core.t60;
-import app.core.u0;
-import app.core.u50;
-import app.core.un;
-import app.core.v50;
-import app.core.vn;
 import app.core.w95;
-import app.core.wn;
 import app.core.x95;
-import app.core.xn;
-import app.core.y50;
-import app.core.yn;
-import app.core.zn;
 
 import org.xmlpull.v1.XmlPullParser;
 
 /**
- * Settings screen. It receives purchase updates through a(vn, List<wn>) because onCreate sets
- * builder.d = this on the billing client builder.
+ * Settings screen. It receives purchase updates through onPurchasesUpdated because onCreate
+ * sets builder.listener = this on the billing client builder.
  */
-public class SettingsActivity extends Activity implements xn {
+public class SettingsActivity extends Activity implements PurchasesUpdatedListener {
 
     public TextView versionLabel, adFreeLabel,adMobConsentLabel ,shareAppLabel, rateUsLabel, privacyLabel, licenseLabel, versionText;
     public Typeface typeface;
@@ -86,16 +87,16 @@ public class SettingsActivity extends Activity implements xn {
      */
     public static Activity currentActivity;
 
-    public y50 interstitialAd;
-    public v50 adRequest;
-    public v50 npaAdRequest;
-    public rn billingClient;
+    public InterstitialAd interstitialAd;
+    public AdRequest adRequest;
+    public AdRequest npaAdRequest;
+    public BillingClient billingClient;
     /**
      * Read from the "EEA_USER" preference in onCreate. With no stored value it defaults to false,
      * which hides the consent row.
      */
     public boolean eeaUser = false;
-    public t60 nativeAd;
+    public UnifiedAd nativeAd;
 
     /**
      * Static wrappers like this one let the separate click-listener classes call into this
@@ -110,9 +111,9 @@ public class SettingsActivity extends Activity implements xn {
      * Any read or parse error is rethrown unchecked, so it reaches the caller's thread.
      */
     public static void showNotices(SettingsActivity activity) {
-        final String title = activity.getString(aa5.notices_title);
-        final String close = activity.getString(aa5.notices_close);
-        final String style = activity.getString(aa5.notices_default_style);
+        final String title = activity.getString(R.string.notices_title);
+        final String close = activity.getString(R.string.notices_close);
+        final String style = activity.getString(R.string.notices_default_style);
         final Integer resId = R.raw.notices;
         if (null == resId)
             throw new IllegalStateException("Notices have to be provided, see setNotices");
@@ -143,8 +144,8 @@ public class SettingsActivity extends Activity implements xn {
             // XmlPullParserException escapes.
             throw new IllegalStateException(cause);
         }
-        // No formatter is set here.
-        final x95.a formatter = null;
+        // The formatter turns the notices into HTML in the given style.
+        final x95.a formatter = new x95.a();
         final String content = formatter.a(activity, notice, false, false, style);
         final x95 licensesDialog = new x95(activity, content, title, close, 0, 0, null);
         // Build and show the notices dialog.
@@ -157,22 +158,20 @@ public class SettingsActivity extends Activity implements xn {
         // With a null base URL, relative links in the notices HTML have nothing to resolve
         // against.
         view.loadDataWithBaseURL(null, licensesDialog.c, "text/html", "utf-8", null);
-        final u0.a ab;
+        final AlertDialog.Builder ab;
         // A non-zero e is applied as a theme over the context. A value of 0 keeps the context's
         // own theme.
         if (licensesDialog.e != 0) {
-            ab = new u0.a(new ContextThemeWrapper(licensesDialog.a, licensesDialog.e));
+            ab = new AlertDialog.Builder(new ContextThemeWrapper(licensesDialog.a, licensesDialog.e));
         } else
-            ab = new u0.a(licensesDialog.a);
+            ab = new AlertDialog.Builder(licensesDialog.a);
 
-        // The WebView is the dialog's whole custom view, with no layout resource and no extra
-        // spacing.
-        ab.a.mTitle = licensesDialog.b;
-        ab.a.mView = view;
-        ab.a.mViewLayoutResId = 0;
-        ab.a.mViewSpacingSpecified = false;
-        ab.b(licensesDialog.d, x95::a);
-        final u0 alert = ab.a();
+        // setView makes the WebView the dialog's whole custom view, with no layout resource and
+        // no extra spacing.
+        ab.setTitle(licensesDialog.b);
+        ab.setView(view);
+        ab.setPositiveButton(licensesDialog.d, x95::a);
+        final AlertDialog alert = ab.create();
         alert.setOnDismissListener(licensesDialog::a);
         alert.setOnShowListener(di -> licensesDialog.a(alert, di));
         alert.show();
@@ -188,37 +187,38 @@ public class SettingsActivity extends Activity implements xn {
 
     /**
      * Only result code 0 with a non-null list walks the purchases. Code 1 does nothing. Code 7
-     * sets REMOVE_ADS without reading the list. Any other code is dropped. Purchases where a() is
-     * not 1 are skipped.
+     * sets REMOVE_ADS without reading the list. Any other code is dropped. Purchases where
+     * getPurchaseState() is not 1 are skipped.
      */
     @Override
-    public void a(vn billingresult, List<wn> purchases) {
-        if (billingresult.a == 0 && purchases != null) {
-            for (wn purchase : purchases) {
-                if (purchase.a() == 1) {
+    public void onPurchasesUpdated(BillingResult billingresult, List<Purchase> purchases) {
+        if (billingresult.responseCode == 0 && purchases != null) {
+            for (Purchase purchase : purchases) {
+                if (purchase.getPurchaseState() == 1) {
                     SettingsConsumeListener consumeResponseListener = new SettingsConsumeListener(this);
-                    // When d() is false, the purchase goes to consume with the value of b(). Only
-                    // when d() is true is the SKU checked and the flag set.
-                    if (!purchase.d()) {
+                    // When isAcknowledged() is false, the purchase goes to consume with its
+                    // getPurchaseToken(). Only when isAcknowledged() is true is the SKU checked
+                    // and the flag set.
+                    if (!purchase.isAcknowledged()) {
                         pn.a paramsBuilder = pn.b();
-                        paramsBuilder.b = purchase.b();
+                        paramsBuilder.b = purchase.getPurchaseToken();
                         pn params = paramsBuilder.a();
-                        billingClient.a(params, consumeResponseListener);
+                        billingClient.consumeAsync(params, consumeResponseListener);
                     } else {
                         // The SKU must match the one requested in showPurchaseDialog exactly, or
                         // REMOVE_ADS is never set.
-                        if ((purchase.c()).equals("ad.free_remove.ads")) {
-                            iq.a().b("REMOVE_ADS", true);
+                        if ((purchase.getProductId()).equals("ad.free_remove.ads")) {
+                            RemoteConfig.getInstance().putBoolean("REMOVE_ADS", true);
                             hideAdViews();
                         }
                     }
                 }
             }
 
-        } else if (billingresult.a == 1) {
+        } else if (billingresult.responseCode == 1) {
             // User cancelled: nothing to do.
-        } else if (billingresult.a == 7) {
-            iq.a().b("REMOVE_ADS", true);
+        } else if (billingresult.responseCode == 7) {
+            RemoteConfig.getInstance().putBoolean("REMOVE_ADS", true);
             Toast.makeText(SettingsActivity.this, "3", Toast.LENGTH_SHORT).show();
             hideAdViews();
         }
@@ -229,19 +229,19 @@ public class SettingsActivity extends Activity implements xn {
      * with no change. It can only set REMOVE_ADS to true and never clears it.
      */
     public final void checkRemoveAdsPurchase() {
-        wn.a purchasesResult = billingClient.a("inapp");
+        Purchase.PurchasesResult purchasesResult = billingClient.queryPurchases("inapp");
         if (purchasesResult == null) {
             return;
         }
-        List<wn> result = purchasesResult.a;
+        List<Purchase> result = purchasesResult.purchasesList;
         if (result == null) {
             return;
         }
         if (!result.isEmpty()) {
-            for (wn purchase : result) {
-                if (purchase.c().equals("ad.free_remove.ads")) {
+            for (Purchase purchase : result) {
+                if (purchase.getProductId().equals("ad.free_remove.ads")) {
                     // If item is purchased
-                    iq.a().b("REMOVE_ADS", true);
+                    RemoteConfig.getInstance().putBoolean("REMOVE_ADS", true);
                 }
             }
         }
@@ -253,14 +253,14 @@ public class SettingsActivity extends Activity implements xn {
         // activity that is already finishing.
         super.onBackPressed();
 
-        iq.a().a("REMOVE_ADS", false);
+        RemoteConfig.getInstance().getBoolean("REMOVE_ADS", false);
         // Ads are always treated as removed here.
         final boolean removeAds = true;
 
         if (!removeAds) {
             if (interstitialAd != null) {
-                if (interstitialAd.a()) {
-                    interstitialAd.a.c();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.impl.show();
                 } else {
                     finish();
                 }
@@ -288,13 +288,13 @@ public class SettingsActivity extends Activity implements xn {
             typeface = Typeface.createFromAsset(getAssets(), "Roboto-Regular.ttf");
 
             /*InApp*/
-            rn.a builder = rn.a(this);
-            builder.a = true;
-            builder.d = this;
-            billingClient = builder.a();/*InApp*/
+            BillingClient.Builder builder = BillingClient.newBuilder(this);
+            builder.pendingPurchasesEnabled = true;
+            builder.listener = this;
+            billingClient = builder.build();/*InApp*/
             // SettingsBillingListener is registered on the client before the stored-purchase query
             // below runs.
-            billingClient.a(new SettingsBillingListener(this));
+            billingClient.startConnection(new SettingsBillingListener(this));
             checkRemoveAdsPurchase();/*InApp*/
 
             versionLabel = findViewById(R.id.setting_lbl_version);
@@ -331,7 +331,7 @@ public class SettingsActivity extends Activity implements xn {
             versionText.setText(versionName);
 
             // Defaults to false when nothing is stored.
-            eeaUser = iq.a().a("EEA_USER", false);
+            eeaUser = RemoteConfig.getInstance().getBoolean("EEA_USER", false);
 
             // The consent row and its divider are toggled together, so no stray divider is left.
             if(!eeaUser){
@@ -363,10 +363,10 @@ public class SettingsActivity extends Activity implements xn {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // a() is called only once a native ad has been assigned.
+        // destroy() is called only once a native ad has been assigned.
         if (nativeAd != null) {
             Log.e("Destroy :","Native Ad destroyed...");
-            nativeAd.a();
+            nativeAd.destroy();
         }
     }
 
@@ -375,7 +375,7 @@ public class SettingsActivity extends Activity implements xn {
         super.onPause();
         if (nativeAd != null) {
             Log.e("Pause :","Native Ad paused...");
-            nativeAd.a();
+            nativeAd.destroy();
         }
     }
 
@@ -383,22 +383,22 @@ public class SettingsActivity extends Activity implements xn {
     public void onResume() {
         super.onResume();
 
-        iq.a().a("REMOVE_ADS", false);
+        RemoteConfig.getInstance().getBoolean("REMOVE_ADS", false);
         // Ads are always treated as removed here.
         final boolean removeAds = true;
 
         if (!removeAds) {
-            // If ads were enabled, the order is: ConsentUtils.canLoadAds first. Non-EEA users then
+            // If ads were enabled, the order is: ConsentUtils.isConnected first. Non-EEA users then
             // load directly. EEA users load only once ADS_CONSENT_SET is true and are otherwise
             // asked for consent.
-            if (ConsentUtils.canLoadAds(this)) {
-                Boolean eeaUser = iq.a().a("EEA_USER", false);
+            if (ConsentUtils.isConnected(this)) {
+                Boolean eeaUser = RemoteConfig.getInstance().getBoolean("EEA_USER", false);
                 if (!eeaUser) {
                     //Not a GDPR User
 
                     loadNativeAd();
                 } else {
-                    boolean setAds = iq.a().a("ADS_CONSENT_SET", false);
+                    boolean setAds = RemoteConfig.getInstance().getBoolean("ADS_CONSENT_SET", false);
                     // "ADS_CONSENT_SET" is written true by either consent choice in
                     // SplashActivity.
                     if (setAds == true) {
@@ -418,7 +418,7 @@ public class SettingsActivity extends Activity implements xn {
 
     /**
      * Confirmation dialog for the remove-ads item. "Buy" queries details for one SKU and starts
-     * the purchase flow. The outcome arrives in a(vn, List<wn>), not here.
+     * the purchase flow. The outcome arrives in onPurchasesUpdated, not here.
      */
     public final void showPurchaseDialog(){
         final Dialog dialog = new Dialog(this, R.style.TransparentBackground);
@@ -447,27 +447,27 @@ public class SettingsActivity extends Activity implements xn {
             public void onClick(View v) {
                 //Show Purchase
                 try{
-                    // This SKU must match the ID checked in a(vn, List<wn>) and in
+                    // This SKU must match the ID checked in onPurchasesUpdated and in
                     // checkRemoveAdsPurchase.
                     List<String> skuList = new ArrayList<>();
                     skuList.add("ad.free_remove.ads");
 
-                    zn.a paramsBuilder = zn.a();
-                    paramsBuilder.a(skuList);
-                    paramsBuilder.a = "inapp";
+                    QueryProductDetailsParams.Builder paramsBuilder = QueryProductDetailsParams.newBuilder();
+                    paramsBuilder.setProductList(skuList);
+                    paramsBuilder.productType = "inapp";
 
                     // Details arrive asynchronously. The purchase flow starts inside this
                     // callback, after the dialog below has already been dismissed.
-                    billingClient.a(paramsBuilder.a(), new ao() {
+                    billingClient.queryProductDetailsAsync(paramsBuilder.build(), new ProductDetailsListener() {
                         @Override
-                        public void a(vn billingResult, List<yn> list) {
-                            for (yn skuDetails : list) {
-                                String sku = skuDetails.a();
+                        public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> list) {
+                            for (ProductDetails skuDetails : list) {
+                                String sku = skuDetails.getProductId();
                                 if ("ad.free_remove.ads".equals(sku)) {
-                                    un.a builder = un.a();builder.g=skuDetails;
+                                    BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();builder.productDetails=skuDetails;
 
-                                    un flowParams = builder.a();
-                                    int responseCode = billingClient.a(SettingsActivity.this, flowParams).a;
+                                    BillingFlowParams flowParams = builder.build();
+                                    int responseCode = billingClient.launchBillingFlow(SettingsActivity.this, flowParams).responseCode;
                                 }
                             }
                         }
@@ -512,50 +512,50 @@ public class SettingsActivity extends Activity implements xn {
     public final void loadNativeAd() {
         // Ads load only when this flag is true. Here it defaults to false, while SplashActivity
         // reads the same key with a default of true.
-        boolean playStore = iq.a().a("GOOGLE_PLAY_STORE_USERS_ONLY", false);
+        boolean playStore = RemoteConfig.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false);
         if (playStore) {
             //SHOW ADS FOR GOOGLE PLAY STORE USERS.
 
             String adInitials = eu_consent_Helper.nativeAdUnitId;
 
-            af.a(this, "context cannot be null");
-            ht3 builder;
-            builder = at3.j.b.a(this, adInitials, new fr0());
+            Checks.checkNotNull(this, "context cannot be null");
+            LoaderBuilderService builder;
+            builder = AdClient.instance.loaderFactory.newLoaderBuilder(this, adInitials, new AdapterFactory());
 
             SettingsNativeAdLoadedListener nativeAdLoadedListener = new SettingsNativeAdLoadedListener(this);
             try {
                 // Each builder step catches RemoteException on its own, so one failure is logged
                 // and the remaining steps still run.
-                builder.a(new jl0(nativeAdLoadedListener));
+                builder.setUnifiedAdListener(new UnifiedAdListenerAdapter(nativeAdLoadedListener));
             } catch (RemoteException re) {
-                og0.d("Failed to add google native ad listener", re);
+                ConfigHelper.logWarning("Failed to add google native ad listener", re);
             }
 
-            g60 vo;
-            g60.a voBuilder = new g60.a();
-            voBuilder.a = true;
-            vo = voBuilder.a();
-            n60.a nativeAdOptionsBuilder = new n60.a();
-            nativeAdOptionsBuilder.e = vo;
-            n60 nativeAdOptions = nativeAdOptionsBuilder.a();
+            VideoSettings vo;
+            VideoSettings.Builder voBuilder = new VideoSettings.Builder();
+            voBuilder.startMuted = true;
+            vo = voBuilder.build();
+            NativeAdSettings.Builder nativeAdOptionsBuilder = new NativeAdSettings.Builder();
+            nativeAdOptionsBuilder.videoSettings = vo;
+            NativeAdSettings nativeAdOptions = nativeAdOptionsBuilder.build();
             try {
-                builder.a(new qi0(nativeAdOptions));
+                builder.setNativeAdSettings(new NativeAdSettingsAdapter(nativeAdOptions));
             } catch (RemoteException re) {
-                og0.d("Failed to specify native ad options", re);
+                ConfigHelper.logWarning("Failed to specify native ad options", re);
             }
 
             SettingsNativeAdListener adListener = new SettingsNativeAdListener(this);
             try {
-                builder.b(new bs3(adListener));
+                builder.setAdListener(new AdListenerAdapter(adListener));
             } catch (RemoteException re) {
-                og0.d("Failed to set AdListener.", re);
+                ConfigHelper.logWarning("Failed to set AdListener.", re);
             }
 
-            u50 adLoader = null;
+            NativeAdLoader adLoader = null;
             try {
-                adLoader = new u50(this, builder.c1());
+                adLoader = new NativeAdLoader(this, builder.buildLoader());
             } catch (RemoteException re) {
-                og0.c("Failed to build AdLoader.", re);
+                ConfigHelper.logError("Failed to build AdLoader.", re);
             }
 
             // The "npa"="1" extra asks AdMob for non-personalized ads. It is attached only when
@@ -563,16 +563,16 @@ public class SettingsActivity extends Activity implements xn {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
 
-            if (iq.a().a("SHOW_NON_PERSONALIZE_ADS", false)) {
+            if (RemoteConfig.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
 
-                v50.a requestBuilder = new v50.a();
-                requestBuilder.a(AdMobAdapter.class, extras);
-                adRequest = requestBuilder.a();
+                AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                requestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+                adRequest = requestBuilder.build();
             } else {
-                adRequest = (new v50.a()).a();
+                adRequest = (new AdRequest.Builder()).build();
             }
 
-            adLoader.a(adRequest);
+            adLoader.loadAd(adRequest);
 
             // The interstitial gets its own request, built by the same rule. onBackPressed shows
             // it only when removeAds is false.
@@ -582,18 +582,18 @@ public class SettingsActivity extends Activity implements xn {
                 extras1.putString("npa", "1");
 
                 //request builder
-                if (iq.a().a("SHOW_NON_PERSONALIZE_ADS", false)) {
-                    v50.a npaRequestBuilder = new v50.a();
-                    npaRequestBuilder.a(AdMobAdapter.class, extras1);
-                    npaAdRequest = npaRequestBuilder.a();
+                if (RemoteConfig.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
+                    AdRequest.Builder npaRequestBuilder = new AdRequest.Builder();
+                    npaRequestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras1);
+                    npaAdRequest = npaRequestBuilder.build();
                 } else {
-                    npaAdRequest = (new v50.a()).a();
+                    npaAdRequest = (new AdRequest.Builder()).build();
                 }
 
-                interstitialAd = new y50(this);
-                interstitialAd.a(eu_consent_Helper.interstitialAdUnitId);
-                interstitialAd.a(npaAdRequest);
-                interstitialAd.a(new SettingsInterstitialAdListener(this));
+                interstitialAd = new InterstitialAd(this);
+                interstitialAd.setAdUnitId(eu_consent_Helper.interstitialAdUnitId);
+                interstitialAd.loadAd(npaAdRequest);
+                interstitialAd.setAdListener(new SettingsInterstitialAdListener(this));
 
 
             } catch (Exception e) {

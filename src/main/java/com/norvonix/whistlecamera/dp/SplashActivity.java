@@ -29,32 +29,32 @@ import app.core.SplashConsumeListener;
 import app.core.SplashInterstitialAdListener;
 import app.core.SplashStartRunnable;
 
-import app.core.ao;
-import app.core.iq;
+import app.core.AdRequest;
+import app.core.BillingClient;
+import app.core.BillingFlowParams;
+import app.core.BillingResult;
+import app.core.InterstitialAd;
+import app.core.ProductDetails;
+import app.core.ProductDetailsListener;
+import app.core.Purchase;
+import app.core.PurchasesUpdatedListener;
+import app.core.QueryProductDetailsParams;
+import app.core.RemoteConfig;
 import app.core.pn;
-import app.core.rn;
-import app.core.un;
-import app.core.v50;
-import app.core.vn;
-import app.core.wn;
-import app.core.xn;
-import app.core.y50;
-import app.core.yn;
-import app.core.zn;
 
 /**
  * Splash screen. It checks stored purchases, then runs SplashStartRunnable after 5000 ms. The
  * consent dialog reaches MainActivity either through the interstitial or after a 3000 ms delay.
  */
-public class SplashActivity extends AppCompatActivity implements xn {
+public class SplashActivity extends AppCompatActivity implements PurchasesUpdatedListener {
     public String t = "SplashActivity :";
     public Typeface typeface;
     public String appname, desc1, care, askcontinue, desc2;
 
-    public v50 adRequest;
-    public y50 interstitialAd;
+    public AdRequest adRequest;
+    public InterstitialAd interstitialAd;
 
-    public rn billingClient;
+    public BillingClient billingClient;
     public boolean checkval = false;
 
     @Override
@@ -75,23 +75,23 @@ public class SplashActivity extends AppCompatActivity implements xn {
         typeface = Typeface.createFromAsset(getAssets(), "Roboto-Regular.ttf");
 
         /*InApp*/
-        rn.a builder = rn.a(this);
-        builder.a = true;
-        builder.d = this;
-        billingClient = builder.a();/*InApp*/
+        BillingClient.Builder builder = BillingClient.newBuilder(this);
+        builder.pendingPurchasesEnabled = true;
+        builder.listener = this;
+        billingClient = builder.build();/*InApp*/
         final SplashBillingListener purchasesResponseListener = new SplashBillingListener(this);/*InApp*/
-        billingClient.a(purchasesResponseListener);/*InApp*/
+        billingClient.startConnection(purchasesResponseListener);/*InApp*/
 
         // This is the same stored-purchase check as in SettingsActivity. It only sets REMOVE_ADS
         // to true and never clears it.
-        wn.a purchasesResult = billingClient.a("inapp");
+        Purchase.PurchasesResult purchasesResult = billingClient.queryPurchases("inapp");
         if (purchasesResult != null) {
-            List<wn> result = purchasesResult.a;
+            List<Purchase> result = purchasesResult.purchasesList;
             if (result != null && !result.isEmpty()) {
-                for (wn purchase : result) {
-                    if (purchase.c().equals("ad.free_remove.ads")) {
+                for (Purchase purchase : result) {
+                    if (purchase.getProductId().equals("ad.free_remove.ads")) {
                         // If item is purchased
-                        iq.a().b("REMOVE_ADS", true);
+                        RemoteConfig.getInstance().putBoolean("REMOVE_ADS", true);
                     }
                 }
             }
@@ -125,22 +125,22 @@ public class SplashActivity extends AppCompatActivity implements xn {
 
         Bundle extras = new Bundle();
         extras.putString("npa", "1");
-        if (iq.a().a("SHOW_NON_PERSONALIZE_ADS", false)) {
-            v50.a requestBuilder = new v50.a();
-            requestBuilder.a(AdMobAdapter.class, extras);
-            adRequest = requestBuilder.a();
+        if (RemoteConfig.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            requestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+            adRequest = requestBuilder.build();
         } else {
-            adRequest = (new v50.a()).a();
+            adRequest = (new AdRequest.Builder()).build();
         }
 
-        interstitialAd = new y50(this);
-        interstitialAd.a(eu_consent_Helper.interstitialAdUnitId);
-        interstitialAd.a(adRequest);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(eu_consent_Helper.interstitialAdUnitId);
+        interstitialAd.loadAd(adRequest);
         // Set once loading has started, so the 15 s fallback acts only if no other path has
         // reached goToMainActivity first.
         interLaunching = true;
 
-        interstitialAd.a(new SplashInterstitialAdListener(this));
+        interstitialAd.setAdListener(new SplashInterstitialAdListener(this));
 
     }
 
@@ -259,12 +259,12 @@ public class SplashActivity extends AppCompatActivity implements xn {
 
 
                 // Both consent buttons write the same three flags. Only the ConsentStatus differs.
-                iq.a().b("REMOVE_ADS", true);
-                iq.a().b("SHOW_NON_PERSONALIZE_ADS", true);
-                iq.a().b("ADS_CONSENT_SET", true);
+                RemoteConfig.getInstance().putBoolean("REMOVE_ADS", true);
+                RemoteConfig.getInstance().putBoolean("SHOW_NON_PERSONALIZE_ADS", true);
+                RemoteConfig.getInstance().putBoolean("ADS_CONSENT_SET", true);
 
                 // This key defaults to true here, but to false in SettingsActivity.loadNativeAd.
-                boolean playStore = iq.a().a("GOOGLE_PLAY_STORE_USERS_ONLY", true);
+                boolean playStore = RemoteConfig.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", true);
                 if (playStore) {
                     //SHOW Interstitial ADS FOR GOOGLE PLAY STORE USERS.
                     startInterstitialLoad(SplashActivity.this);
@@ -287,11 +287,11 @@ public class SplashActivity extends AppCompatActivity implements xn {
                 //Submit Answer
                 ConsentInformation.getInstance(SplashActivity.this).setConsentStatus(ConsentStatus.NON_PERSONALIZED);
 
-                iq.a().b("REMOVE_ADS", true);
-                iq.a().b("SHOW_NON_PERSONALIZE_ADS", true);
-                iq.a().b("ADS_CONSENT_SET", true);
+                RemoteConfig.getInstance().putBoolean("REMOVE_ADS", true);
+                RemoteConfig.getInstance().putBoolean("SHOW_NON_PERSONALIZE_ADS", true);
+                RemoteConfig.getInstance().putBoolean("ADS_CONSENT_SET", true);
 
-                boolean playStore = iq.a().a("GOOGLE_PLAY_STORE_USERS_ONLY", true);
+                boolean playStore = RemoteConfig.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", true);
                 if (playStore) {
                     //SHOW Interstitial ADS FOR GOOGLE PLAY STORE USERS.
                     startInterstitialLoad(SplashActivity.this);
@@ -308,30 +308,30 @@ public class SplashActivity extends AppCompatActivity implements xn {
 
             @Override
             public void onClick(View v) {
-                // Cancelled before the async detail query. Navigation then depends on a(vn,
-                // List<wn>), which calls scheduleMainActivity only for the remove-ads SKU.
+                // Cancelled before the async detail query. Navigation then depends on
+                // onPurchasesUpdated, which calls scheduleMainActivity only for the remove-ads SKU.
                 dialog.cancel();
 
                 //Start the remove-ads purchase.
                 List<String> skuList = new ArrayList<>();
                 skuList.add("ad.free_remove.ads");
 
-                zn.a paramsBuilder = zn.a();
-                paramsBuilder.a(skuList);
-                paramsBuilder.a = "inapp";
+                QueryProductDetailsParams.Builder paramsBuilder = QueryProductDetailsParams.newBuilder();
+                paramsBuilder.setProductList(skuList);
+                paramsBuilder.productType = "inapp";
 
-                billingClient.a(paramsBuilder.a(), new ao() {
+                billingClient.queryProductDetailsAsync(paramsBuilder.build(), new ProductDetailsListener() {
                     @Override
-                    public void a(vn billingResult, List<yn> list) {
-                        for (yn skuDetails : list) {
-                            String sku = skuDetails.a();
-                            String price = skuDetails.b.optString("price");
+                    public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> list) {
+                        for (ProductDetails skuDetails : list) {
+                            String sku = skuDetails.getProductId();
+                            String price = skuDetails.json.optString("price");
                             if ("ad.free_remove.ads".equals(sku)) {
 
-                                un.a builder = un.a();builder.g=skuDetails;
+                                BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();builder.productDetails=skuDetails;
 
-                                un flowParams = builder.a();
-                                int responseCode = billingClient.a(SplashActivity.this, flowParams).a;
+                                BillingFlowParams flowParams = builder.build();
+                                int responseCode = billingClient.launchBillingFlow(SplashActivity.this, flowParams).responseCode;
                             }
                         }
                     }
@@ -369,23 +369,24 @@ public class SplashActivity extends AppCompatActivity implements xn {
 
 
     /**
-     * Same structure as the SettingsActivity callback, except that a remove-ads purchase with d()
-     * true moves on through scheduleMainActivity. Code 7 only sets the flag and does not navigate.
+     * Same structure as the SettingsActivity callback, except that a remove-ads purchase with
+     * isAcknowledged() true moves on through scheduleMainActivity. Code 7 only sets the flag and
+     * does not navigate.
      */
     @Override
-    public void a(vn billingresult, List<wn> purchases) {
-        if (billingresult.a == 0 && purchases != null) {
-            for (wn purchase : purchases) {
-                if (purchase.a() == 1) {
+    public void onPurchasesUpdated(BillingResult billingresult, List<Purchase> purchases) {
+        if (billingresult.responseCode == 0 && purchases != null) {
+            for (Purchase purchase : purchases) {
+                if (purchase.getPurchaseState() == 1) {
                     SplashConsumeListener consumeResponseListener = new SplashConsumeListener(this);
-                    if (!purchase.d()) {
+                    if (!purchase.isAcknowledged()) {
                         pn.a paramsBuilder = pn.b();
-                        paramsBuilder.b = purchase.b();
+                        paramsBuilder.b = purchase.getPurchaseToken();
                         pn params = paramsBuilder.a();
-                        billingClient.a(params, consumeResponseListener);
+                        billingClient.consumeAsync(params, consumeResponseListener);
                     } else {
-                        if ((purchase.c()).equals("ad.free_remove.ads")) {
-                            iq.a().b("REMOVE_ADS", true);
+                        if ((purchase.getProductId()).equals("ad.free_remove.ads")) {
+                            RemoteConfig.getInstance().putBoolean("REMOVE_ADS", true);
                             scheduleMainActivity();
                         }
 
@@ -393,11 +394,11 @@ public class SplashActivity extends AppCompatActivity implements xn {
                 }
             }
             Toast.makeText(this, "1", Toast.LENGTH_SHORT).show();
-        } else if (billingresult.a == 1) {
-            Log.d(t, "User Canceled" + billingresult.a);
+        } else if (billingresult.responseCode == 1) {
+            Log.d(t, "User Canceled" + billingresult.responseCode);
             Toast.makeText(this, "1", Toast.LENGTH_SHORT).show();
-        } else if (billingresult.a == 7) {
-            iq.a().b("REMOVE_ADS", true);
+        } else if (billingresult.responseCode == 7) {
+            RemoteConfig.getInstance().putBoolean("REMOVE_ADS", true);
             Toast.makeText(this, "1", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(this, "1", Toast.LENGTH_SHORT).show();

@@ -1,0 +1,13 @@
+package app.core;
+
+/** String building for file names and log messages. */
+public final class FileNameHelper {
+
+    public static StringBuilder builder(String text) {
+        return new StringBuilder(text);
+    }
+
+    public static String build(String a, String b, String c) {
+        return a + b + c;
+    }
+}
