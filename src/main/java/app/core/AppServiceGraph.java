@@ -19,9 +19,9 @@ import app.core.xc3;
  * below. Each factory reads provider fields assigned above it, so a field read before its
  * assignment would still be null.
  */
-public final class AppServiceGraph extends BaseComponent {
+public final class AppServiceGraph extends ServiceComponent {
 
-    public final AppComponent appComponent;
+    public final ParentComponent appComponent;
 
     /**
      * Created by the field initializer, so it exists before the constructor body runs.
@@ -214,7 +214,7 @@ public final class AppServiceGraph extends BaseComponent {
      * deviceInfoProvider, and sessionManagerProvider needs more than a dozen earlier fields.
      * Moving a line above a field it reads passes null to that factory.
      */
-    public AppServiceGraph(AppComponent appComponent,
+    public AppServiceGraph(ParentComponent appComponent,
                             ServiceModule serviceModule,
                             ViewModule viewModule,
                             PrefStore prefStore,
@@ -267,8 +267,8 @@ public final class AppServiceGraph extends BaseComponent {
         // added to b. The two counts given here match those adds, one and three. Change them
         // together when adding or removing a contributor.
         id3 listenerSetBuilder = gd3.a(1, 3);
-        listenerSetBuilder.b.add(AppComponent.coreAccountEventListeners(appComponent));
-        listenerSetBuilder.b.add(AppComponent.appAccountEventListeners(appComponent));
+        listenerSetBuilder.b.add(ParentComponent.coreAccountEventListeners(appComponent));
+        listenerSetBuilder.b.add(ParentComponent.appAccountEventListeners(appComponent));
         listenerSetBuilder.b.add(listenerSetProvider);
         listenerSetBuilder.a.add(listenerProvider);
         this.listenerSetFrozen = listenerSetBuilder.a();
@@ -288,9 +288,9 @@ public final class AppServiceGraph extends BaseComponent {
 
         // Two single-listener providers and two set providers, matching the counts 2 and 2.
         id3 accountSetBuilder = gd3.a(2, 2);
-        accountSetBuilder.a.add(AppComponent.coreAccountChangeListener(appComponent));
-        accountSetBuilder.b.add(AppComponent.coreAccountChangeListeners(appComponent));
-        accountSetBuilder.b.add(AppComponent.appAccountChangeListeners(appComponent));
+        accountSetBuilder.a.add(ParentComponent.coreAccountChangeListener(appComponent));
+        accountSetBuilder.b.add(ParentComponent.coreAccountChangeListeners(appComponent));
+        accountSetBuilder.b.add(ParentComponent.appAccountChangeListeners(appComponent));
         accountSetBuilder.a.add(accountListenerProvider);
         this.accountListenerSet = accountSetBuilder.a();
 
@@ -300,10 +300,10 @@ public final class AppServiceGraph extends BaseComponent {
 
         // Three single-listener providers and two set providers, matching the counts 3 and 2.
         id3 eventSetBuilder = gd3.a(3, 2);
-        eventSetBuilder.a.add(AppComponent.coreEventPayloadListener(appComponent));
-        eventSetBuilder.a.add(AppComponent.appEventPayloadListener(appComponent));
-        eventSetBuilder.b.add(AppComponent.coreEventPayloadListeners(appComponent));
-        eventSetBuilder.b.add(AppComponent.appEventPayloadListeners(appComponent));
+        eventSetBuilder.a.add(ParentComponent.coreEventPayloadListener(appComponent));
+        eventSetBuilder.a.add(ParentComponent.appEventPayloadListener(appComponent));
+        eventSetBuilder.b.add(ParentComponent.coreEventPayloadListeners(appComponent));
+        eventSetBuilder.b.add(ParentComponent.appEventPayloadListeners(appComponent));
         eventSetBuilder.a.add(eventListenerProvider);
         this.eventListenerSet = eventSetBuilder.a();
 
@@ -326,7 +326,7 @@ public final class AppServiceGraph extends BaseComponent {
         // One single listener and one set, matching 1 and 1. dispatcherProvider must already be
         // set, since DispatcherListenerFactory takes it.
         id3 dispatcherSetBuilder = gd3.a(1, 1);
-        dispatcherSetBuilder.b.add(AppComponent.dispatcherEventListeners(appComponent));
+        dispatcherSetBuilder.b.add(ParentComponent.dispatcherEventListeners(appComponent));
         dispatcherSetBuilder.a.add(dispatcherListenerProvider);
         this.dispatcherListenerSet = dispatcherSetBuilder.a();
 
@@ -347,10 +347,10 @@ public final class AppServiceGraph extends BaseComponent {
         // Six single listeners (two from appComponent, plus poller, interceptor, router and store)
         // and three sets, matching 6 and 3.
         id3 handlerSetBuilder = gd3.a(6, 3);
-        handlerSetBuilder.a.add(AppComponent.coreHandlerEventListener(appComponent));
-        handlerSetBuilder.a.add(AppComponent.appHandlerEventListener(appComponent));
-        handlerSetBuilder.b.add(AppComponent.coreHandlerEventListeners(appComponent));
-        handlerSetBuilder.b.add(AppComponent.appHandlerEventListeners(appComponent));
+        handlerSetBuilder.a.add(ParentComponent.coreHandlerEventListener(appComponent));
+        handlerSetBuilder.a.add(ParentComponent.appHandlerEventListener(appComponent));
+        handlerSetBuilder.b.add(ParentComponent.coreHandlerEventListeners(appComponent));
+        handlerSetBuilder.b.add(ParentComponent.appHandlerEventListeners(appComponent));
         handlerSetBuilder.b.add(pollerSetProvider);
         handlerSetBuilder.a.add(pollerProvider);
         handlerSetBuilder.a.add(interceptorProvider);
@@ -365,7 +365,7 @@ public final class AppServiceGraph extends BaseComponent {
         this.keyListenerProvider = new KeyListenerFactory(keyProvider, (jd3) CallbackTransforms.INSTANCE);
 
         id3 keySetBuilder = gd3.a(1, 1);
-        keySetBuilder.b.add(AppComponent.keyEventListeners(appComponent));
+        keySetBuilder.b.add(ParentComponent.keyEventListeners(appComponent));
         keySetBuilder.a.add(keyListenerProvider);
         this.keyListenerSet = keySetBuilder.a();
 
@@ -378,13 +378,13 @@ public final class AppServiceGraph extends BaseComponent {
         // Six single listeners (four from appComponent, plus mapperProvider and
         // mapperListenerProvider) and three sets, matching 6 and 3.
         id3 mapperSetBuilder = gd3.a(6, 3);
-        mapperSetBuilder.a.add(AppComponent.coreMapperEventListener(appComponent));
-        mapperSetBuilder.a.add(AppComponent.appMapperEventListener(appComponent));
-        mapperSetBuilder.a.add(AppComponent.moduleMapperEventListener(appComponent));
-        mapperSetBuilder.b.add(AppComponent.coreMapperEventListeners(appComponent));
-        mapperSetBuilder.b.add(AppComponent.appMapperEventListeners(appComponent));
-        mapperSetBuilder.b.add(AppComponent.moduleMapperEventListeners(appComponent));
-        mapperSetBuilder.a.add(AppComponent.sharedMapperEventListener(appComponent));
+        mapperSetBuilder.a.add(ParentComponent.coreMapperEventListener(appComponent));
+        mapperSetBuilder.a.add(ParentComponent.appMapperEventListener(appComponent));
+        mapperSetBuilder.a.add(ParentComponent.moduleMapperEventListener(appComponent));
+        mapperSetBuilder.b.add(ParentComponent.coreMapperEventListeners(appComponent));
+        mapperSetBuilder.b.add(ParentComponent.appMapperEventListeners(appComponent));
+        mapperSetBuilder.b.add(ParentComponent.moduleMapperEventListeners(appComponent));
+        mapperSetBuilder.a.add(ParentComponent.sharedMapperEventListener(appComponent));
         mapperSetBuilder.a.add(mapperProvider);
         mapperSetBuilder.a.add(mapperListenerProvider);
         this.mapperListenerSet = mapperSetBuilder.a();
@@ -397,7 +397,7 @@ public final class AppServiceGraph extends BaseComponent {
         this.tagProvider = new TagFactory(sharedStore, codecFactory);
 
         id3 tagSetBuilder = gd3.a(1, 1);
-        tagSetBuilder.b.add(AppComponent.tagEventListeners(appComponent));
+        tagSetBuilder.b.add(ParentComponent.tagEventListeners(appComponent));
         tagSetBuilder.a.add(tagProvider);
         this.tagListenerSet = tagSetBuilder.a();
 
@@ -406,7 +406,7 @@ public final class AppServiceGraph extends BaseComponent {
         // Only appComponent's set is contributed and there are no single listeners, so the counts
         // are 0 and 1.
         id3 loggerSetBuilder = gd3.a(0, 1);
-        loggerSetBuilder.b.add(AppComponent.loggerHandlerListeners(appComponent));
+        loggerSetBuilder.b.add(ParentComponent.loggerHandlerListeners(appComponent));
         this.loggerListenerSet = loggerSetBuilder.a();
 
         this.loggerHandlerProvider = ad3.a(new LoggerHandlerFactory(loggerListenerSet));
@@ -423,7 +423,7 @@ public final class AppServiceGraph extends BaseComponent {
         // Only appComponent's set is contributed and there are no single listeners, so the counts
         // are 0 and 1.
         id3 timerSetBuilder = gd3.a(0, 1);
-        timerSetBuilder.b.add(AppComponent.timerEventListeners(appComponent));
+        timerSetBuilder.b.add(ParentComponent.timerEventListeners(appComponent));
         this.timerListenerSet = timerSetBuilder.a();
 
         this.timerProvider = new TimerFactory(timerListenerSet);
@@ -444,7 +444,7 @@ public final class AppServiceGraph extends BaseComponent {
         this.stringResolver = new StringResolverFactory(tokenProvider, stringProvider);
 
         this.mediaProvider = MediaFactory.create(executorProvider, tokenProvider, statusProvider, codecProvider,
-                AppComponent.mediaConfig(appComponent), stringResolver);
+                ParentComponent.mediaConfig(appComponent), stringResolver);
 
         this.prefsProvider = new PrefsFactory(prefStore);
 
@@ -491,7 +491,7 @@ public final class AppServiceGraph extends BaseComponent {
 
         // Must precede contextHandlerProvider and the counter store, since both take
         // executorFactory.
-        this.executorFactory = ExecutorFactoryImpl.create(AppComponent.executorConfig(appComponent),
+        this.executorFactory = ExecutorFactoryImpl.create(ParentComponent.executorConfig(appComponent),
                 appComponent.appInfoProvider, sessionStore, stateProvider, schedulerProvider,
                 appComponent.coreComponent.executorProvider, (jd3) CallbackTransforms.INSTANCE,
                 threadFactoryProvider);

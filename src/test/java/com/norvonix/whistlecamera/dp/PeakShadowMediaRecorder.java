@@ -4,6 +4,7 @@ import android.media.MediaRecorder;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowMediaRecorder;
 
 /** The microphone for tests: getMaxAmplitude answers the peak a test sets. */
@@ -14,5 +15,10 @@ public class PeakShadowMediaRecorder extends ShadowMediaRecorder {
     @Implementation
     protected int getMaxAmplitude() {
         return peak;
+    }
+
+    @Resetter
+    public static void resetPeak() {
+        peak = 0;
     }
 }
