@@ -42,6 +42,7 @@ public class CameraActivityTest {
     @Before
     public void setUp() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        PeakShadowMediaRecorder.peak = 0;
         AppHelper.capturedBitmap = null;
         AppHelper.capturedImagePath = null;
         camera = Robolectric.buildActivity(CameraActivity.class).setup().get();

@@ -4,10 +4,9 @@ import android.media.MediaRecorder;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowMediaRecorder;
 
-/** The microphone for tests: getMaxAmplitude answers the peak a test sets. */
+/** The microphone for tests: getMaxAmplitude answers the peak a test sets (it stays set until changed). */
 @Implements(MediaRecorder.class)
 public class PeakShadowMediaRecorder extends ShadowMediaRecorder {
     public static int peak;
@@ -15,10 +14,5 @@ public class PeakShadowMediaRecorder extends ShadowMediaRecorder {
     @Implementation
     protected int getMaxAmplitude() {
         return peak;
-    }
-
-    @Resetter
-    public static void resetPeak() {
-        peak = 0;
     }
 }
