@@ -3,11 +3,12 @@ package app.core;
 import android.view.View;
 
 import com.norvonix.whistlecamera.dp.FilterActivity;
-import com.norvonix.whistlecamera.dp.R;
 
 /**
- * The Effects button: opens the effects layout (effects_full_layout) like the tab handlers open
- * their panels; a second tap closes it.
+ * The Effects button: opens the strip of effect pictures (effects_full_layout inside effect_rel),
+ * the same panel the Filters tab opens, closing the others through resetTabColors; a second tap
+ * closes it. It highlights no label: the Filters tab can close this panel too, and only resets
+ * its own label when it does.
  */
 public class EffectButtonClickListener implements View.OnClickListener {
     private final FilterActivity activity;
@@ -18,14 +19,11 @@ public class EffectButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (activity.effectsLayout.getVisibility() == View.VISIBLE) {
-            activity.effectsLayout.setVisibility(View.GONE);
-            activity.effectText.setTextColor(activity.getResources().getColor(R.color.white));
-        }
-        else {
-            activity.resetTabColors();
-            activity.effectsLayout.setVisibility(View.VISIBLE);
-            activity.effectText.setTextColor(activity.getResources().getColor(R.color.text_sel));
+        // resetTabColors also closes the strip, and resets the Filters tab if that opened it.
+        boolean open = activity.effectPanel.getVisibility() == View.VISIBLE;
+        activity.resetTabColors();
+        if (!open) {
+            activity.effectPanel.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -3,11 +3,11 @@ package app.core;
 import android.view.View;
 
 import com.norvonix.whistlecamera.dp.FilterActivity;
-import com.norvonix.whistlecamera.dp.R;
 
 /**
- * The Filter button: opens the filter thumbnails (hsFilterList inside effect_rel) like the tab
- * handlers open their panels; a second tap closes them.
+ * The Filter button: opens the named filter thumbnails (hsFilterList) alone, closing the other
+ * panels through resetTabColors; a second tap closes them. It changes no label colour, since
+ * resetTabColors never resets its label.
  */
 public class FilterButtonClickListener implements View.OnClickListener {
     private final FilterActivity activity;
@@ -18,16 +18,12 @@ public class FilterButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (activity.effectPanel.getVisibility() == View.VISIBLE
-                && activity.filterScroll.getVisibility() == View.VISIBLE) {
-            activity.effectPanel.setVisibility(View.GONE);
-            activity.filterTitle.setTextColor(activity.getResources().getColor(R.color.white));
+        if (activity.filterScroll.getVisibility() == View.VISIBLE) {
+            activity.filterScroll.setVisibility(View.GONE);
         }
         else {
             activity.resetTabColors();
-            activity.effectPanel.setVisibility(View.VISIBLE);
             activity.filterScroll.setVisibility(View.VISIBLE);
-            activity.filterTitle.setTextColor(activity.getResources().getColor(R.color.text_sel));
         }
     }
 }

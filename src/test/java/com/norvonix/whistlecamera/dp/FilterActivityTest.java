@@ -90,28 +90,47 @@ public class FilterActivityTest {
     }
 
     @Test
-    public void tabButtonsOpenAndCloseTheirPanels() {
+    public void eachButtonOpensOnlyItsOwnFilledPanelAndASecondTapClosesIt() {
         FilterActivity activity = open(photo(GREY, TEAL));
-        int[][] tabs = {
-                {R.id.Filters_rel, R.id.effect_rel},
-                {R.id.Saturation_rel, R.id.saturation_seek_view},
-                {R.id.Brightness_rel, R.id.brightness_seek_view},
-                {R.id.Contras_rel, R.id.contras_seek_view},
-                {R.id.main_filter, R.id.hsFilterList},
-                {R.id.effect, R.id.effects_full_layout},
+        background.runAll();
+        ShadowLooper.idleMainLooper();
+        int[] panels = {R.id.hsFilterList, R.id.effect_rel, R.id.saturation_seek_view,
+                R.id.brightness_seek_view, R.id.contras_seek_view};
+        int[] labels = {R.id.txt_filter, R.id.effect_txt, R.id.filter_txt, R.id.Saturation_txt,
+                R.id.Brightness_txt, R.id.Contras_txt};
+        // button, its label, the panel it opens, the content that panel must show
+        int[][] buttons = {
+                {R.id.main_filter, R.id.txt_filter, R.id.hsFilterList, R.id.llhsList},
+                {R.id.effect, R.id.effect_txt, R.id.effect_rel, R.id.rv_eye_bg_list},
+                {R.id.Saturation_rel, R.id.Saturation_txt, R.id.saturation_seek_view, R.id.seek_view_saturation},
+                {R.id.Filters_rel, R.id.filter_txt, R.id.effect_rel, R.id.rv_eye_bg_list},
+                {R.id.Brightness_rel, R.id.Brightness_txt, R.id.brightness_seek_view, R.id.seek_view_brightness},
+                {R.id.Contras_rel, R.id.Contras_txt, R.id.contras_seek_view, R.id.seek_view_contras},
         };
-        View previous = null;
-        for (int[] tab : tabs) {
-            View panel = activity.findViewById(tab[1]);
-            activity.findViewById(tab[0]).performClick();
-            assertTrue(panel.isShown());
-            if (previous != null) {
-                assertFalse(previous.isShown());
+        for (int[] button : buttons) {
+            View tap = activity.findViewById(button[0]);
+            tap.performClick();
+            ShadowLooper.idleMainLooper();
+            for (int panel : panels) {
+                assertEquals(panel == button[2], activity.findViewById(panel).isShown());
             }
-            activity.findViewById(tab[0]).performClick();
-            assertFalse(panel.isShown());
-            activity.findViewById(tab[0]).performClick();
-            previous = panel;
+            View content = activity.findViewById(button[3]);
+            if (content instanceof ViewGroup) {
+                ViewGroup items = (ViewGroup) content;
+                assertTrue(items.getChildCount() > 0);
+                assertTrue(items.getChildAt(0).isShown() && items.getChildAt(0).getWidth() > 0);
+            }
+            else {
+                assertTrue(content.isShown() && content.getWidth() > 0);
+            }
+            assertLabelsWhite(activity, labels, button[1]);
+
+            tap.performClick();
+            for (int panel : panels) {
+                assertFalse(activity.findViewById(panel).isShown());
+            }
+            assertLabelsWhite(activity, labels, 0);
+            tap.performClick();
         }
     }
 
@@ -216,5 +235,14 @@ public class FilterActivityTest {
         assertEquals(Color.red(expected), Color.red(actual), 2);
         assertEquals(Color.green(expected), Color.green(actual), 2);
         assertEquals(Color.blue(expected), Color.blue(actual), 2);
+    }
+
+    /** Every label but the one given (0: none) shows in white, the colour of a closed panel. */
+    private static void assertLabelsWhite(FilterActivity activity, int[] labels, int except) {
+        for (int label : labels) {
+            if (label != except) {
+                assertEquals(Color.WHITE, ((TextView) activity.findViewById(label)).getCurrentTextColor());
+            }
+        }
     }
 }
