@@ -52,7 +52,7 @@ public final class ConsentUtils {
     static void recordConsent(Context context, ConsentStatus status) {
         ConsentInformation.getInstance(context).setConsentStatus(status);
         RemoteConfig.getInstance().putBoolean("REMOVE_ADS", true);
-        RemoteConfig.getInstance().putBoolean("SHOW_NON_PERSONALIZE_ADS", true);
+        RemoteConfig.getInstance().putBoolean("SHOW_NON_PERSONALIZE_ADS", status == ConsentStatus.NON_PERSONALIZED);
         RemoteConfig.getInstance().putBoolean("ADS_CONSENT_SET", true);
     }
 

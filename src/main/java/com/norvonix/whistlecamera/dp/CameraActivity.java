@@ -111,9 +111,9 @@ public class CameraActivity extends AppCompatActivity {
                                             }
 
                                             try {
-                                                FileOutputStream fos = new FileOutputStream(file);
-                                                fos.write(data);
-                                                fos.close();
+                                                try (FileOutputStream fos = new FileOutputStream(file)) {
+                                                    fos.write(data);
+                                                }
                                                 OutputStream os = null;
                                                 try {
                                                     os = new FileOutputStream(file);
@@ -136,12 +136,14 @@ public class CameraActivity extends AppCompatActivity {
                                                         FileNameHelper.builder("File not found: ")
                                                                 .append(e.getMessage())
                                                                 .toString());
+                                                return;
                                             } catch (IOException e) {
                                                 Log.e(
                                                         getString(R.string.app_name),
                                                         FileNameHelper.builder("Error accessing file: ")
                                                                 .append(e.getMessage())
                                                                 .toString());
+                                                return;
                                             }
 
                                             // The saved path and the decoded bitmap go to
@@ -200,9 +202,9 @@ public class CameraActivity extends AppCompatActivity {
 
                                             // Reads the orientation tag of the file just written.
                                             // Only the 90, 180 and 270 rotations are handled;
-                                            // mirrored or undefined values leave the bitmap as
-                                            // decoded.
-                                            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
+                                            // mirrored or undefined values, or an unreadable tag,
+                                            // leave the bitmap as decoded.
+                                            int orientation = exif == null ? ExifInterface.ORIENTATION_UNDEFINED : exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
 
                                             switch (orientation) {
                                                 case ExifInterface.ORIENTATION_ROTATE_270:
@@ -276,6 +278,8 @@ public class CameraActivity extends AppCompatActivity {
             orientationListener = new OrientationListener(getApplicationContext(), SensorManager.SENSOR_DELAY_GAME);
             orientationListener.enable();
 
+            // Only the listener kept in the field is turned off at destroy, so this one goes now.
+            orientationListener.disable();
             orientationListener = new OrientationListener(getApplicationContext(), SensorManager.SENSOR_DELAY_GAME);
             orientationListener.enable();
 
@@ -304,6 +308,17 @@ public class CameraActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         resumeCamera();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (orientationListener != null) {
+            orientationListener.disable();
+        }
+        if (backgroundHandler != null) {
+            backgroundHandler.getLooper().quitSafely();
+        }
     }
 
     public void disableButtons() {
@@ -512,9 +527,17 @@ public class CameraActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.toString();
         }
-        // Clears countdown state so capture works again after returning, then restarts whistle
-        // listening and re-applies the icon rotation.
+        // Clears countdown state (the flag, the timer and the disabled buttons) so capture works
+        // again after returning, then restarts whistle listening and re-applies the icon rotation.
         countingDown = false;
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        for (View button : new View[]{captureButton, timerButton, whistleButton, flashButton, switchCameraButton}) {
+            if (button != null) {
+                button.setEnabled(true);
+            }
+        }
         startRecording();
         rotateIcons();
     }
@@ -538,7 +561,9 @@ public class CameraActivity extends AppCompatActivity {
         try {
             recorder.start();
         } catch (Exception e) {
-            // Ignore
+            // A recorder that did not start can't be polled, so the amplitude check skips it.
+            recorder.release();
+            recorder = null;
         }
 
         // Polls from time 0 every 1000 ms. The amplitude check runs on the UI thread because it
@@ -582,7 +607,11 @@ public class CameraActivity extends AppCompatActivity {
                 voiceTimer.cancel();
             }
             if (recorder != null) {
-                recorder.stop();
+                try {
+                    recorder.stop();
+                } catch (RuntimeException e) {
+                    // Nothing was recorded; the recorder is still released below.
+                }
                 recorder.release();
                 recorder = null;
             }
@@ -593,7 +622,9 @@ public class CameraActivity extends AppCompatActivity {
 
     public void playShutter() {
         try {
-            MediaPlayer.create(this, R.raw.shutter).start();
+            MediaPlayer shutter = MediaPlayer.create(this, R.raw.shutter);
+            shutter.setOnCompletionListener(MediaPlayer::release);
+            shutter.start();
         } catch (Exception e) {
             // Ignore
         }
@@ -652,7 +683,9 @@ public class CameraActivity extends AppCompatActivity {
                     // and the "Snap!" branch runs, 3 s after the click. With 0 s, the first tick
                     // goes straight to "Snap!".
                     if (remaining > 0) {
-                        MediaPlayer.create(getCaptureClickListener().getCameraActivity().getApplicationContext(), R.raw.beep).start();
+                        MediaPlayer beep = MediaPlayer.create(getCaptureClickListener().getCameraActivity().getApplicationContext(), R.raw.beep);
+                        beep.setOnCompletionListener(MediaPlayer::release);
+                        beep.start();
                         if (toast != null) {
                             toast.cancel();
                         }

@@ -23,12 +23,14 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -306,8 +308,11 @@ public class FilterActivity extends Activity {
                 FilterActivity.mainLayout.destroyDrawingCache();
                 filterActivity.resultBitmap = bitmap;
                 // The image is saved before PreviewActivity starts, so AppHelper.savedImage
-                // already holds the new file when the next screen opens.
-                FilterActivity.this.saveImage();
+                // already holds the new file when the next screen opens. If it could not be
+                // written, the screen stays open with the edit.
+                if (!FilterActivity.this.saveImage()) {
+                    return;
+                }
 
                 startActivity(new Intent(FilterActivity.this, PreviewActivity.class));
                 FilterActivity.this.finish();
@@ -636,7 +641,7 @@ public class FilterActivity extends Activity {
 
     }
     @SuppressLint("SimpleDateFormat")
-    public void saveImage() {
+    public boolean saveImage() {
         String root = Environment.getExternalStorageDirectory()
                 .getAbsolutePath();
 
@@ -654,19 +659,22 @@ public class FilterActivity extends Activity {
 
         // This replaces the temp_photo.jpg path that onCreate put into the static imageFile.
         imageFile = new File(myDir, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(imageFile);
-            resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        try (FileOutputStream fos = new FileOutputStream(imageFile)) {
+            // compress answers false, rather than throwing, when the stream can't be written.
+            if (!resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                throw new IOException("image not written");
+            }
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            imageFile.delete();
+            Toast.makeText(this, "Image not saved", Toast.LENGTH_SHORT).show();
+            return false;
         }
 
-        // AppHelper.savedImage is set even when the write above threw, because the exception
-        // is only printed.
+        // AppHelper.savedImage is set only once the write above has succeeded.
         AppHelper.savedImage = imageFile;
-
+        return true;
 
 
     }

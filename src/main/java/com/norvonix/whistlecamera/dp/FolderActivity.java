@@ -34,7 +34,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.Comparator;
 
@@ -58,9 +58,9 @@ public class FolderActivity extends Activity
      * Parallel to files: index i names the same entry in files, filePaths and fileNames, and a
      * grid position indexes all three.
      */
-    public String[] fileNames;
-    public String[] filePaths;
-    public File[] files;
+    public String[] fileNames = new String[0];
+    public String[] filePaths = new String[0];
+    public File[] files = new File[0];
     public GridView gridView;
     public ImageAdapter adapter;
     public Dialog deleteDialog;
@@ -68,7 +68,7 @@ public class FolderActivity extends Activity
     public LinearLayout yesButton;
     public File folder;
     public InterstitialAd mFbInterstitialAd;
-    public static LinearLayout emptyLayout;
+    public LinearLayout emptyLayout;
 
     // Ads
     public AdRequest interstitial_admobRequest;
@@ -149,7 +149,8 @@ public class FolderActivity extends Activity
                 folder.mkdirs();
             }
 
-            if (folder.isDirectory()) {
+            // Without storage, or when the folder can't be made or listed, the arrays stay empty.
+            if (folder != null && folder.listFiles() != null) {
                 // listFiles returns every entry in the folder, not only images, and all of them
                 // reach the grid.
                 files = folder.listFiles();
@@ -321,8 +322,10 @@ public class FolderActivity extends Activity
             // Reads only the size into outWidth/outHeight and allocates no pixels. For an
             // undecodable file both stay negative, and scale stays 1.
             opts.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(bitmapFile), null, //file name
-                    opts);
+            try (FileInputStream in = new FileInputStream(bitmapFile)) {
+                BitmapFactory.decodeStream(in, null, //file name
+                        opts);
+            }
             // Halve the sample size while both sides stay at least 390 px
             int scale = 1;
             // Example: 4000x3000 gives 2000/1500, then 1000/750, then 500/375, which stops the
@@ -334,10 +337,11 @@ public class FolderActivity extends Activity
             BitmapFactory.Options opts2 = new BitmapFactory.Options();
             opts2.inSampleSize = scale;
             // A fresh stream is needed because the bounds pass has already consumed the first one.
-            imgBitmap = BitmapFactory.decodeStream(new FileInputStream(
-                    bitmapFile), null, //file name
-                    opts2);
-        } catch (FileNotFoundException e) {
+            try (FileInputStream in = new FileInputStream(bitmapFile)) {
+                imgBitmap = BitmapFactory.decodeStream(in, null, //file name
+                        opts2);
+            }
+        } catch (IOException e) {
             e.toString();
         }
         return imgBitmap;

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Shows the image last saved at AppHelper.savedImage, with share, home and folder actions.
@@ -35,7 +35,9 @@ public class PreviewActivity extends AppCompatActivity {
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             // First pass reads only the dimensions, so no pixel memory is allocated.
             o2.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(fUri), null, o2);
+            try (FileInputStream in = new FileInputStream(fUri)) {
+                BitmapFactory.decodeStream(in, null, o2);
+            }
 
             //The new size we want to scale to
             final int REQUIRED_SIZE = 390;
@@ -55,8 +57,10 @@ public class PreviewActivity extends AppCompatActivity {
             // Decode with inSampleSize
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inSampleSize = scale;
-            return BitmapFactory.decodeStream(new FileInputStream(fUri), null, o);
-        } catch (FileNotFoundException e) {
+            try (FileInputStream in = new FileInputStream(fUri)) {
+                return BitmapFactory.decodeStream(in, null, o);
+            }
+        } catch (IOException e) {
             String log = e.toString();
             return null;
         }

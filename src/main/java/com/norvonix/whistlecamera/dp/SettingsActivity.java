@@ -363,6 +363,7 @@ public class SettingsActivity extends Activity implements PurchasesUpdatedListen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        currentActivity = null;
         // destroy() is called only once a native ad has been assigned.
         if (nativeAd != null) {
             Log.e("Destroy :","Native Ad destroyed...");

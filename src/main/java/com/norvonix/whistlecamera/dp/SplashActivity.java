@@ -258,9 +258,10 @@ public class SplashActivity extends AppCompatActivity implements PurchasesUpdate
                 ConsentInformation.getInstance(SplashActivity.this).setConsentStatus(ConsentStatus.PERSONALIZED);
 
 
-                // Both consent buttons write the same three flags. Only the ConsentStatus differs.
+                // Both consent buttons write the same three flags; only the ConsentStatus and
+                // SHOW_NON_PERSONALIZE_ADS follow the choice.
                 RemoteConfig.getInstance().putBoolean("REMOVE_ADS", true);
-                RemoteConfig.getInstance().putBoolean("SHOW_NON_PERSONALIZE_ADS", true);
+                RemoteConfig.getInstance().putBoolean("SHOW_NON_PERSONALIZE_ADS", false);
                 RemoteConfig.getInstance().putBoolean("ADS_CONSENT_SET", true);
 
                 // This key defaults to true here, but to false in SettingsActivity.loadNativeAd.

@@ -1,8 +1,11 @@
 package com.norvonix.whistlecamera.dp;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.media.ExifInterface;
 import android.os.Environment;
 import android.view.View;
@@ -16,9 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -26,6 +32,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -37,6 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraActivityTest {
+    private ActivityController<CameraActivity> controller;
     private CameraActivity camera;
 
     @Before
@@ -45,11 +54,13 @@ public class CameraActivityTest {
         PeakShadowMediaRecorder.peak = 0;
         AppHelper.capturedBitmap = null;
         AppHelper.capturedImagePath = null;
-        camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        controller = Robolectric.buildActivity(CameraActivity.class).setup();
+        camera = controller.get();
     }
 
     @After
     public void tearDown() {
+        PeakShadowMediaRecorder.startFails = false;
         camera.stopRecording();
         if (camera.countdownTimer != null) {
             camera.countdownTimer.cancel();
@@ -131,6 +142,69 @@ public class CameraActivityTest {
         pollMicrophone();
         assertFalse(capture.isEnabled());
         assertTrue(camera.countingDown);
+    }
+
+    @Test
+    public void aCountdownLeftByPauseIsDroppedAndTheNextCaptureTakesOnePicture() throws Exception {
+        View capture = camera.findViewById(R.id.taken_picture_capture);
+        capture.performClick();
+        controller.pause().resume();
+        assertTrue(capture.isEnabled());
+
+        capture.performClick();
+        for (long end = System.currentTimeMillis() + 4500; System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void aPictureThatCannotBeWrittenOpensNothingAndTheSaverGoesOn() throws Exception {
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                camera.getString(R.string.app_name));
+        for (File old : folder.listFiles()) {
+            old.delete();
+        }
+        assertTrue(folder.delete() && folder.createNewFile());
+        ((CameraView) camera.findViewById(R.id.camera)).frame = jpeg(540, 360);
+        View timer = camera.findViewById(R.id.taken_picture_timer);
+        for (int i = 0; i < 3; i++) {
+            timer.performClick();
+        }
+        camera.findViewById(R.id.taken_picture_capture).performClick();
+        for (int i = 0; i < 250 && ShadowToast.shownToastCount() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+
+        CountDownLatch saverIdle = new CountDownLatch(1);
+        camera.getBackgroundHandler().post(saverIdle::countDown);
+        assertTrue(saverIdle.await(5, TimeUnit.SECONDS));
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(camera).getNextStartedActivity());
+        assertNull(AppHelper.capturedBitmap);
+    }
+
+    @Test
+    public void aMicrophoneThatFailsToStartIsNotPolled() throws Exception {
+        PeakShadowMediaRecorder.startFails = true;
+        controller.pause().resume();
+
+        PeakShadowMediaRecorder.peak = 20000;
+        pollMicrophone();
+        assertTrue(camera.findViewById(R.id.taken_picture_capture).isEnabled());
+    }
+
+    @Test
+    public void oneOrientationListenerListensWhileTheCameraIsOpenAndNoneAfter() {
+        SensorManager sensors = (SensorManager) camera.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        ActivityController<CameraActivity> second = Robolectric.buildActivity(CameraActivity.class).setup();
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+
+        second.pause().stop().destroy();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
 
     @Test

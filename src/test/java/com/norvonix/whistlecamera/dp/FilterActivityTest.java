@@ -22,6 +22,7 @@ import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -152,6 +153,27 @@ public class FilterActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PreviewActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aSaveThatCannotBeWrittenKeepsTheEditOnScreen() throws Exception {
+        AppHelper.savedImage = null;
+        FilterActivity activity = open(photo(GREY, TEAL));
+        File folder = new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name));
+        File[] old = folder.listFiles();
+        for (int i = 0; old != null && i < old.length; i++) {
+            old[i].delete();
+        }
+        folder.delete();
+        assertTrue(folder.createNewFile());
+
+        activity.findViewById(R.id.save).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes_txt).performClick();
+
+        assertNull(AppHelper.savedImage);
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

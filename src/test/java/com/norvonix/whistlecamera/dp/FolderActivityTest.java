@@ -92,11 +92,19 @@ public class FolderActivityTest {
     }
 
     @Test
-    public void emptyFolderShowsEmptyView() {
-        FolderActivity activity = Robolectric.buildActivity(FolderActivity.class).setup().get();
+    public void emptyFolderNoStorageOrAFileInPlaceOfTheFolderShowsEmptyView() throws Exception {
+        for (int situation = 0; situation < 3; situation++) {
+            if (situation == 1) {
+                ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+            } else if (situation == 2) {
+                ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+                assertTrue(folder.delete() && folder.createNewFile());
+            }
+            FolderActivity activity = Robolectric.buildActivity(FolderActivity.class).setup().get();
 
-        assertEquals(0, activity.gridView.getAdapter().getCount());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_nofav).getVisibility());
+            assertEquals(0, activity.gridView.getAdapter().getCount());
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_nofav).getVisibility());
+        }
     }
 
     @Test

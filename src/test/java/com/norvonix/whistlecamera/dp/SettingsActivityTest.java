@@ -157,5 +157,11 @@ public class SettingsActivityTest {
         assertTrue(config.getBoolean("ADS_CONSENT_SET", false));
         assertTrue(config.getBoolean("SHOW_NON_PERSONALIZE_ADS", false));
         assertTrue(config.getBoolean("REMOVE_ADS", false));
+
+        activity.findViewById(R.id.setting_rel_admobconsent).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(ConsentStatus.PERSONALIZED, ConsentInformation.getInstance(activity).consentStatus);
+        assertFalse(config.getBoolean("SHOW_NON_PERSONALIZE_ADS", true));
     }
 }

@@ -85,7 +85,7 @@ public class SplashActivityTest {
         assertEquals(message, ShadowToast.getTextOfLatestToast());
         assertEquals(status, ConsentInformation.getInstance(activity).consentStatus);
         assertTrue(flag("REMOVE_ADS"));
-        assertTrue(flag("SHOW_NON_PERSONALIZE_ADS"));
+        assertEquals(status == ConsentStatus.NON_PERSONALIZED, flag("SHOW_NON_PERSONALIZE_ADS"));
         assertTrue(flag("ADS_CONSENT_SET"));
 
         ShadowLooper.idleMainLooper(2900, TimeUnit.MILLISECONDS);
