@@ -150,10 +150,11 @@ public class FolderActivity extends Activity
             }
 
             // Without storage, or when the folder can't be made or listed, the arrays stay empty.
-            if (folder != null && folder.listFiles() != null) {
+            File[] listed = folder == null ? null : folder.listFiles();
+            if (listed != null) {
                 // listFiles returns every entry in the folder, not only images, and all of them
                 // reach the grid.
-                files = folder.listFiles();
+                files = listed;
 
                 // Sort arrays by latest first
                 Arrays.sort(files, new Comparator() {
