@@ -16,20 +16,20 @@ abstract class BaseComponent {
     abstract RootController getRoot();
 }
 
-// ConfigFactory, CacheFactory, SettingsFactory and DispatcherFactory also serve AppServiceGraph, which takes their products as the
-// types they extend (JSONObject, CacheSource, CoreConfig, Interceptor). SchedulerFactory makes the SchedulerSource of AppServiceGraph,
-// which AppComponent takes as the Scheduler it extends.
-class ConfigFactory extends Factory<Config> { ConfigFactory(Object... deps) { super(Config::new); } }
+// ConfigFactory, CacheFactory, SettingsFactory and DispatcherFactory also serve AppServiceGraph, which binds their products as the
+// types they extend (JSONObject, CacheSource, CoreConfig, Interceptor): both graphs make them raw, so each takes the product at the
+// type it binds. SchedulerFactory makes the SchedulerSource of AppServiceGraph, which AppComponent takes as the Scheduler it extends.
+@SuppressWarnings("unchecked") class ConfigFactory<T> extends Factory<T> { ConfigFactory(Object... deps) { super(() -> (T) new Config()); } }
 class ContextStateFactory extends Factory<ContextState> { ContextStateFactory(Object... deps) { super(ContextState::new); } }
 class ClientListenerFactory extends Factory<ListenerEntry<ClientListener>> { ClientListenerFactory(Object... deps) { super(() -> new ListenerEntry<>(null, null)); } }
-class CacheFactory extends Factory<Cache> { CacheFactory(Object... deps) { super(Cache::new); } }
+@SuppressWarnings("unchecked") class CacheFactory<T> extends Factory<T> { CacheFactory(Object... deps) { super(() -> (T) new Cache()); } }
 class JsonFactory extends Factory<JSONObject> { JsonFactory(Object... deps) { super(JSONObject::new); } }
-class SettingsFactory extends Factory<Settings> { SettingsFactory(Object... deps) { super(Settings::new); } }
+@SuppressWarnings("unchecked") class SettingsFactory<T> extends Factory<T> { SettingsFactory(Object... deps) { super(() -> (T) new Settings()); } }
 class PreferencesFactory extends Factory<Preferences> { PreferencesFactory(Object... deps) { super(Preferences::new); } }
 class SessionInfoFactory extends Factory<SessionInfo> { SessionInfoFactory(Object... deps) { super(SessionInfo::new); } }
 class ProfileFactory extends Factory<Profile> { ProfileFactory(Object... deps) { super(Profile::new); } static ProfileFactory create(Object... deps) { return new ProfileFactory(); } }
 class ProfileClientListenersFactory extends Factory<Set<ListenerEntry<ClientListener>>> { ProfileClientListenersFactory(Object... deps) { super(HashSet::new); } }
-class DispatcherFactory extends Factory<Dispatcher> { DispatcherFactory(Object... deps) { super(Dispatcher::new); } static DispatcherFactory create(Object... deps) { return new DispatcherFactory(); } }
+@SuppressWarnings("unchecked") class DispatcherFactory<T> extends Factory<T> { DispatcherFactory(Object... deps) { super(() -> (T) new Dispatcher()); } static DispatcherFactory create(Object... deps) { return new DispatcherFactory(); } }
 class ClockFactory extends Factory<Clock> { ClockFactory(Object... deps) { super(Clock::new); } }
 class AdSourceFactory extends Factory<AdSource> { AdSourceFactory(Object... deps) { super(AdSource::new); } static AdSourceFactory create(Object... deps) { return new AdSourceFactory(); } }
 class AdListenerEntryFactory extends Factory<ListenerEntry<AdListener>> { AdListenerEntryFactory(Object... deps) { super(() -> new ListenerEntry<>(null, null)); } }
@@ -114,5 +114,5 @@ class ComponentModule { }
 class AnalyticsModule { }
 class TrackingModule { }
 
-final class DefaultSettingsHolder { static final jd3<Settings> instance = Settings::new; }
-final class SessionDependencies { static final jd3<Clock> instance = Clock::new; }
+final class DefaultSettingsHolder { static final ValueProvider<Settings> instance = Settings::new; }
+final class SessionDependencies { static final ValueProvider<Clock> instance = Clock::new; }

@@ -1,7 +1,9 @@
-// Stands in for part of the ads SDK's internal object graph: the caching provider, under the three names the components use.
+// Stands in for part of the ads SDK's internal object graph: the caching provider, under the two readable names the components use.
 package app.core;
 
-final class CachedProviders<T> implements jd3<T> {
+import dagger.internal.Provider;
+
+final class CachedProviders<T> implements ValueProvider<T> {
     private final Provider<? extends T> provider;
     private T instance;
 
@@ -9,7 +11,7 @@ final class CachedProviders<T> implements jd3<T> {
         this.provider = provider;
     }
 
-    static <T> jd3<T> cache(Provider<? extends T> provider) {
+    static <T> ValueProvider<T> cache(Provider<? extends T> provider) {
         return new CachedProviders<T>(provider);
     }
 
@@ -23,17 +25,11 @@ final class CachedProviders<T> implements jd3<T> {
 }
 
 final class ScopedProviders {
-    static <T> jd3<T> scoped(Provider<? extends T> provider) {
+    static <T> ValueProvider<T> scoped(Provider<? extends T> provider) {
         return CachedProviders.cache(provider);
     }
 
-    static <T> jd3<T> lazy(Provider<? extends T> provider) {
-        return CachedProviders.cache(provider);
-    }
-}
-
-final class ad3 {
-    static <T> jd3<T> a(Provider<? extends T> provider) {
+    static <T> ValueProvider<T> lazy(Provider<? extends T> provider) {
         return CachedProviders.cache(provider);
     }
 }

@@ -1,7 +1,9 @@
-// Stands in for part of the ads SDK's internal object graph: the provider whose delegate is set later, under the two names the components use.
+// Stands in for part of the ads SDK's internal object graph: the provider whose delegate is set later, under the readable name AppInjector uses.
 package app.core;
 
-class DeferredProvider<T> implements jd3<T> {
+import dagger.internal.Provider;
+
+class DeferredProvider<T> implements ValueProvider<T> {
     private Provider<? extends T> delegate;
 
     static <T> void setDelegate(Provider<T> deferred, Provider<? extends T> delegate) {
@@ -11,11 +13,5 @@ class DeferredProvider<T> implements jd3<T> {
     @Override
     public T get() {
         return delegate.get();
-    }
-}
-
-final class xc3<T> extends DeferredProvider<T> {
-    static <T> void a(Provider<T> deferred, Provider<? extends T> delegate) {
-        setDelegate(deferred, delegate);
     }
 }

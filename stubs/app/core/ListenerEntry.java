@@ -41,15 +41,15 @@ final class BackgroundExecutorFactory {
 }
 
 final class BackgroundExecutorFactoryHolder {
-    static final jd3<BackgroundExecutor> INSTANCE = BackgroundExecutorFactory::provide;
+    static final ValueProvider<BackgroundExecutor> INSTANCE = BackgroundExecutorFactory::provide;
 }
 
 final class CommonDependencies {
-    static final jd3<BackgroundExecutor> instance = BackgroundExecutorFactoryHolder.INSTANCE;
+    static final ValueProvider<BackgroundExecutor> instance = BackgroundExecutorFactoryHolder.INSTANCE;
 }
 
 final class CallbackTransforms {
-    static final jd3<BackgroundExecutor> INSTANCE = BackgroundExecutorFactoryHolder.INSTANCE;
+    static final ValueProvider<BackgroundExecutor> INSTANCE = BackgroundExecutorFactoryHolder.INSTANCE;
 }
 
 final class CallbackExecutors {

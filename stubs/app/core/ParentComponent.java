@@ -9,23 +9,23 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 
 final class ParentComponent {
-    static final jd3<Set<Object>> NO_LISTENERS = Collections::emptySet;
-    static final jd3<Listener<Object>> NO_LISTENER = Listener::new;
+    static final ValueProvider<Set<Object>> NO_LISTENERS = Collections::emptySet;
+    static final ValueProvider<Listener<Object>> NO_LISTENER = Listener::new;
 
-    final jd3<Context> applicationContextProvider;
-    final jd3<Context> appContextProvider;
-    final jd3<Context> contextProvider;
+    final ValueProvider<Context> applicationContextProvider;
+    final ValueProvider<Context> appContextProvider;
+    final ValueProvider<Context> contextProvider;
 
     final CoreComponent core = new CoreComponent();
     final CoreComponent coreComponent = core;
     final SharedComponent sharedComponent = new SharedComponent();
     final ListenerConfigModule listenerConfigModule = new ListenerConfigModule();
-    final jd3<KeyValueTracker> keyValueTrackerProvider = KeyValueTracker::new;
-    final jd3<KeyValueTracker> sessionMonitorProvider = KeyValueTracker::new;
-    final jd3<KeyValueTracker> trackingSourceProvider = KeyValueTracker::new;
-    final jd3<MediationHost> mediationHostProvider = MediationHost::new;
+    final ValueProvider<KeyValueTracker> keyValueTrackerProvider = KeyValueTracker::new;
+    final ValueProvider<KeyValueTracker> sessionMonitorProvider = KeyValueTracker::new;
+    final ValueProvider<KeyValueTracker> trackingSourceProvider = KeyValueTracker::new;
+    final ValueProvider<MediationHost> mediationHostProvider = MediationHost::new;
 
-    final jd3<Listener<Object>> adCallbackProvider = NO_LISTENER, extraAdCallbackProvider = NO_LISTENER, adListenerProvider = NO_LISTENER,
+    final ValueProvider<Listener<Object>> adCallbackProvider = NO_LISTENER, extraAdCallbackProvider = NO_LISTENER, adListenerProvider = NO_LISTENER,
             bannerListenerProvider = NO_LISTENER, extraBannerListenerProvider = NO_LISTENER, taskListenerProvider = NO_LISTENER,
             secondTaskListenerProvider = NO_LISTENER, thirdTaskListenerProvider = NO_LISTENER, fourthTaskListenerProvider = NO_LISTENER,
             coreDispatchListenerProvider = NO_LISTENER, sharedDispatchListenerProvider = NO_LISTENER, coreLoadListenerProvider = NO_LISTENER,
@@ -33,7 +33,7 @@ final class ParentComponent {
             sharedLifecycleListenerProvider = NO_LISTENER, globalLifecycleListenerProvider = NO_LISTENER,
             trailingLifecycleListenerProvider = NO_LISTENER;
 
-    final jd3<Set<Object>> adCallbackSetProvider = NO_LISTENERS, extraAdCallbackSetProvider = NO_LISTENERS, adListenerSetProvider = NO_LISTENERS,
+    final ValueProvider<Set<Object>> adCallbackSetProvider = NO_LISTENERS, extraAdCallbackSetProvider = NO_LISTENERS, adListenerSetProvider = NO_LISTENERS,
             extraAdListenerSetProvider = NO_LISTENERS, bannerListenerSetProvider = NO_LISTENERS, extraBannerListenerSetProvider = NO_LISTENERS,
             clientListenerSetProvider = NO_LISTENERS, extraClientListenerSetProvider = NO_LISTENERS, consentListenerSetProvider = NO_LISTENERS,
             eventListenerSetProvider = NO_LISTENERS, identityListenerSetProvider = NO_LISTENERS, logListenerSetProvider = NO_LISTENERS,
@@ -46,7 +46,7 @@ final class ParentComponent {
             reportListenersProvider = NO_LISTENERS, videoListenersProvider = NO_LISTENERS, visibilityListenersProvider = NO_LISTENERS,
             flagEventListenersProvider = NO_LISTENERS;
 
-    jd3 statusSourceProvider, deviceInfoProvider, displaySettingsProvider, listenerRegistryProvider, overlayHostProvider, resourceLoaderProvider,
+    ValueProvider statusSourceProvider, deviceInfoProvider, displaySettingsProvider, listenerRegistryProvider, overlayHostProvider, resourceLoaderProvider,
             appInfoProvider, environmentInfoProvider, linkSourceProvider, mapOptionsProvider, reportClientProvider;
     Object deviceModule, resourceModule;
 
@@ -54,56 +54,56 @@ final class ParentComponent {
         applicationContextProvider = appContextProvider = contextProvider = () -> context;
     }
 
-    static jd3 dependencyProvider(ParentComponent c) { return null; }
-    static jd3 getTrackingConfig(ParentComponent c) { return null; }
-    static jd3 getSessionExtras(ParentComponent c) { return null; }
-    static jd3 mediaConfig(ParentComponent c) { return null; }
-    static jd3 executorConfig(ParentComponent c) { return null; }
+    static ValueProvider dependencyProvider(ParentComponent c) { return null; }
+    static ValueProvider getTrackingConfig(ParentComponent c) { return null; }
+    static ValueProvider getSessionExtras(ParentComponent c) { return null; }
+    static ValueProvider mediaConfig(ParentComponent c) { return null; }
+    static ValueProvider executorConfig(ParentComponent c) { return null; }
 
-    static jd3<Set<Object>> getCoreUpdateListeners(ParentComponent c) { return NO_LISTENERS; }
-    static jd3<Set<Object>> getSharedUpdateListeners(ParentComponent c) { return NO_LISTENERS; }
-    static jd3<Set<Object>> getCoreLifecycleListeners(ParentComponent c) { return NO_LISTENERS; }
-    static jd3<Set<Object>> getSharedLifecycleListeners(ParentComponent c) { return NO_LISTENERS; }
-    static jd3<Set<Object>> getGlobalLifecycleListeners(ParentComponent c) { return NO_LISTENERS; }
-    static jd3<Set<Object>> coreAccountEventListeners(ParentComponent c) { return NO_LISTENERS; }
-    static jd3<Set<Object>> appAccountEventListeners(ParentComponent c) { return NO_LISTENERS; }
-    static jd3<Set<Object>> coreAccountChangeListeners(ParentComponent c) { return NO_LISTENERS; }
-    static jd3<Set<Object>> appAccountChangeListeners(ParentComponent c) { return NO_LISTENERS; }
-    static jd3<Set<Object>> coreEventPayloadListeners(ParentComponent c) { return NO_LISTENERS; }
-    static jd3<Set<Object>> appEventPayloadListeners(ParentComponent c) { return NO_LISTENERS; }
-    static jd3<Set<Object>> dispatcherEventListeners(ParentComponent c) { return NO_LISTENERS; }
-    static jd3<Set<Object>> coreHandlerEventListeners(ParentComponent c) { return NO_LISTENERS; }
-    static jd3<Set<Object>> appHandlerEventListeners(ParentComponent c) { return NO_LISTENERS; }
-    static jd3<Set<Object>> keyEventListeners(ParentComponent c) { return NO_LISTENERS; }
-    static jd3<Set<Object>> coreMapperEventListeners(ParentComponent c) { return NO_LISTENERS; }
-    static jd3<Set<Object>> appMapperEventListeners(ParentComponent c) { return NO_LISTENERS; }
-    static jd3<Set<Object>> moduleMapperEventListeners(ParentComponent c) { return NO_LISTENERS; }
-    static jd3<Set<Object>> tagEventListeners(ParentComponent c) { return NO_LISTENERS; }
-    static jd3<Set<Object>> loggerHandlerListeners(ParentComponent c) { return NO_LISTENERS; }
-    static jd3<Set<Object>> timerEventListeners(ParentComponent c) { return NO_LISTENERS; }
+    static ValueProvider<Set<Object>> getCoreUpdateListeners(ParentComponent c) { return NO_LISTENERS; }
+    static ValueProvider<Set<Object>> getSharedUpdateListeners(ParentComponent c) { return NO_LISTENERS; }
+    static ValueProvider<Set<Object>> getCoreLifecycleListeners(ParentComponent c) { return NO_LISTENERS; }
+    static ValueProvider<Set<Object>> getSharedLifecycleListeners(ParentComponent c) { return NO_LISTENERS; }
+    static ValueProvider<Set<Object>> getGlobalLifecycleListeners(ParentComponent c) { return NO_LISTENERS; }
+    static ValueProvider<Set<Object>> coreAccountEventListeners(ParentComponent c) { return NO_LISTENERS; }
+    static ValueProvider<Set<Object>> appAccountEventListeners(ParentComponent c) { return NO_LISTENERS; }
+    static ValueProvider<Set<Object>> coreAccountChangeListeners(ParentComponent c) { return NO_LISTENERS; }
+    static ValueProvider<Set<Object>> appAccountChangeListeners(ParentComponent c) { return NO_LISTENERS; }
+    static ValueProvider<Set<Object>> coreEventPayloadListeners(ParentComponent c) { return NO_LISTENERS; }
+    static ValueProvider<Set<Object>> appEventPayloadListeners(ParentComponent c) { return NO_LISTENERS; }
+    static ValueProvider<Set<Object>> dispatcherEventListeners(ParentComponent c) { return NO_LISTENERS; }
+    static ValueProvider<Set<Object>> coreHandlerEventListeners(ParentComponent c) { return NO_LISTENERS; }
+    static ValueProvider<Set<Object>> appHandlerEventListeners(ParentComponent c) { return NO_LISTENERS; }
+    static ValueProvider<Set<Object>> keyEventListeners(ParentComponent c) { return NO_LISTENERS; }
+    static ValueProvider<Set<Object>> coreMapperEventListeners(ParentComponent c) { return NO_LISTENERS; }
+    static ValueProvider<Set<Object>> appMapperEventListeners(ParentComponent c) { return NO_LISTENERS; }
+    static ValueProvider<Set<Object>> moduleMapperEventListeners(ParentComponent c) { return NO_LISTENERS; }
+    static ValueProvider<Set<Object>> tagEventListeners(ParentComponent c) { return NO_LISTENERS; }
+    static ValueProvider<Set<Object>> loggerHandlerListeners(ParentComponent c) { return NO_LISTENERS; }
+    static ValueProvider<Set<Object>> timerEventListeners(ParentComponent c) { return NO_LISTENERS; }
 
-    static jd3<Listener<Object>> coreAccountChangeListener(ParentComponent c) { return NO_LISTENER; }
-    static jd3<Listener<Object>> coreEventPayloadListener(ParentComponent c) { return NO_LISTENER; }
-    static jd3<Listener<Object>> appEventPayloadListener(ParentComponent c) { return NO_LISTENER; }
-    static jd3<Listener<Object>> coreHandlerEventListener(ParentComponent c) { return NO_LISTENER; }
-    static jd3<Listener<Object>> appHandlerEventListener(ParentComponent c) { return NO_LISTENER; }
-    static jd3<Listener<Object>> coreMapperEventListener(ParentComponent c) { return NO_LISTENER; }
-    static jd3<Listener<Object>> appMapperEventListener(ParentComponent c) { return NO_LISTENER; }
-    static jd3<Listener<Object>> moduleMapperEventListener(ParentComponent c) { return NO_LISTENER; }
-    static jd3<Listener<Object>> sharedMapperEventListener(ParentComponent c) { return NO_LISTENER; }
+    static ValueProvider<Listener<Object>> coreAccountChangeListener(ParentComponent c) { return NO_LISTENER; }
+    static ValueProvider<Listener<Object>> coreEventPayloadListener(ParentComponent c) { return NO_LISTENER; }
+    static ValueProvider<Listener<Object>> appEventPayloadListener(ParentComponent c) { return NO_LISTENER; }
+    static ValueProvider<Listener<Object>> coreHandlerEventListener(ParentComponent c) { return NO_LISTENER; }
+    static ValueProvider<Listener<Object>> appHandlerEventListener(ParentComponent c) { return NO_LISTENER; }
+    static ValueProvider<Listener<Object>> coreMapperEventListener(ParentComponent c) { return NO_LISTENER; }
+    static ValueProvider<Listener<Object>> appMapperEventListener(ParentComponent c) { return NO_LISTENER; }
+    static ValueProvider<Listener<Object>> moduleMapperEventListener(ParentComponent c) { return NO_LISTENER; }
+    static ValueProvider<Listener<Object>> sharedMapperEventListener(ParentComponent c) { return NO_LISTENER; }
 }
 
 final class CoreComponent {
-    final jd3<Executor> executorProvider = () -> Runnable::run;
-    jd3<ConfigSource> configSourceProvider;
-    jd3 clientInfoProvider, configSettingsProvider, mediaCacheProvider, mediaSettingsProvider, schedulerProvider, sdkInfoProvider,
+    final ValueProvider<Executor> executorProvider = () -> Runnable::run;
+    ValueProvider<ConfigSource> configSourceProvider;
+    ValueProvider clientInfoProvider, configSettingsProvider, mediaCacheProvider, mediaSettingsProvider, schedulerProvider, sdkInfoProvider,
             storageSettingsProvider, timeSourceProvider, clientOptionsProvider, clientSettingsProvider, networkConfigProvider,
             networkResolverProvider, networkSettingsProvider, schedulerConfigProvider;
     Object timeModule;
 }
 
 final class SharedComponent {
-    jd3 appInfoProvider, cacheStoreProvider, environmentProvider, platformInfoProvider, profileOptionsProvider, requestOptionsProvider,
+    ValueProvider appInfoProvider, cacheStoreProvider, environmentProvider, platformInfoProvider, profileOptionsProvider, requestOptionsProvider,
             requestParamsProvider, stateProvider, storageOptionsProvider;
 }
 

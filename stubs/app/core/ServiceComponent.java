@@ -150,5 +150,5 @@ class PrefStore { }
 class ServiceModule { }
 class ModuleConfig { }
 
-final class Transforms { static final jd3<Transforms> INSTANCE = Transforms::new; }
-final class CommonConfigs { static final jd3<CommonConfigs> INSTANCE = CommonConfigs::new; }
+final class Transforms { static final ValueProvider<Transforms> INSTANCE = Transforms::new; }
+final class CommonConfigs { static final ValueProvider<CommonConfigs> INSTANCE = CommonConfigs::new; }

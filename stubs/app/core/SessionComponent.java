@@ -17,7 +17,8 @@ abstract class SessionComponent {
     abstract SessionReceiver createReceiver();
 }
 
-// ReceiverFactory and DeviceInfoFactory also serve AppServiceGraph, which takes their products as FlagSource and JSONObject.
+// ReceiverFactory and DeviceInfoFactory also serve AppServiceGraph, which takes their products as FlagSource and JSONObject;
+// ReceiverFactory is made raw in both, so each takes its product at the type it binds.
 class RequestParametersFactory extends Factory<RequestParameters> { RequestParametersFactory(Object... deps) { super(RequestParameters::new); } static RequestParameters provide(Object... deps) { return new RequestParameters(); } }
 class ContextListenerFactory extends Factory<ContextState> { ContextListenerFactory(Object... deps) { super(ContextState::new); } }
 class ModuleUpdateListenerFactory extends Factory<ListenerEntry<UpdateListener>> { ModuleUpdateListenerFactory(Object... deps) { super(() -> new ListenerEntry<>(null, null)); } }
@@ -75,7 +76,7 @@ class ViewOptionsFactory extends Factory<ViewOptions> { ViewOptionsFactory(Objec
 class ViewCallbackFactory extends Factory<ViewCallback> { ViewCallbackFactory(Object... deps) { super(ViewCallback::new); } }
 class DisplayHandlerFactory extends Factory<DisplayHandler> { DisplayHandlerFactory(Object... deps) { super(DisplayHandler::new); } }
 class SessionReceiverImplFactory extends Factory<SessionReceiverImpl> { SessionReceiverImplFactory(Object... deps) { super(SessionReceiverImpl::new); } static SessionReceiverImpl create(Object... deps) { return new SessionReceiverImpl(); } }
-class ReceiverFactory extends Factory<SessionReceiver> { ReceiverFactory(Object... deps) { super(SessionReceiver::new); } }
+@SuppressWarnings("unchecked") class ReceiverFactory<T> extends Factory<T> { ReceiverFactory(Object... deps) { super(() -> (T) new SessionReceiver()); } }
 class BridgeReportListenersFactory extends Factory<Set<ListenerEntry<ReportListener>>> { BridgeReportListenersFactory(Object... deps) { super(HashSet::new); } }
 class ViewReporterFactory extends Factory<ViewReporter> { ViewReporterFactory(Object... deps) { super(ViewReporter::new); } }
 class ReportingSessionFactory extends Factory<ReportingSession> { ReportingSessionFactory(Object... deps) { super(ReportingSession::new); } }
@@ -163,5 +164,5 @@ class CacheModule { }
 class StorageModule { }
 class RequestArguments { }
 
-final class SchedulerFactoryHolder { static final jd3<Scheduler> INSTANCE = Scheduler::new; }
-final class ConfigDefaultsFactoryHolder { static final jd3<JSONObject> INSTANCE = JSONObject::new; }
+final class SchedulerFactoryHolder { static final ValueProvider<Scheduler> INSTANCE = Scheduler::new; }
+final class ConfigDefaultsFactoryHolder { static final ValueProvider<JSONObject> INSTANCE = JSONObject::new; }

@@ -1,5 +1,7 @@
-// Stands in for part of the ads SDK's internal object graph: the set provider and its builder, under the names the components use.
+// Stands in for part of the ads SDK's internal object graph: the set provider and its builder, under the readable names the components use.
 package app.core;
+
+import dagger.internal.Provider;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -16,12 +18,6 @@ class SetProviders {
 final class SetProviderFactory extends SetProviders {
 }
 
-final class gd3 extends SetProviders {
-    static id3 a(int individualSize, int collectionSize) {
-        return new id3(individualSize, collectionSize);
-    }
-}
-
 class SetProviderBuilder {
     final List<Provider<?>> individualProviders;
     final List<Provider<? extends Collection<?>>> collectionProviders;
@@ -33,7 +29,7 @@ class SetProviderBuilder {
 
     /** The built provider gives the union of the single values and the collections added here. */
     @SuppressWarnings("unchecked")
-    <T> jd3<Set<T>> build() {
+    <T> ValueProvider<Set<T>> build() {
         return () -> {
             Set<Object> set = new HashSet<>();
             for (Provider<?> provider : individualProviders) {
@@ -44,18 +40,5 @@ class SetProviderBuilder {
             }
             return (Set<T>) set;
         };
-    }
-}
-
-final class id3 extends SetProviderBuilder {
-    final List<Provider<?>> a = individualProviders;
-    final List<Provider<? extends Collection<?>>> b = collectionProviders;
-
-    id3(int individualSize, int collectionSize) {
-        super(individualSize, collectionSize);
-    }
-
-    <T> jd3<Set<T>> a() {
-        return build();
     }
 }

@@ -6,6 +6,8 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
+import dagger.internal.Provider;
+
 /**
  * Wires the app-level object graph from the parent component and three modules. In this class
  * every Provider field is assigned only in initialize(). The getters and session factories only

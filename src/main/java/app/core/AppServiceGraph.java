@@ -8,11 +8,10 @@ import java.util.concurrent.Executor;
 
 import org.json.JSONObject;
 
-import app.core.ad3;
-import app.core.gd3;
-import app.core.id3;
-import app.core.jd3;
-import app.core.xc3;
+import dagger.internal.DelegateFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+import dagger.internal.SetFactory;
 
 /**
  * Builds every provider of this graph in the constructor and hands a few out through the overrides
@@ -33,181 +32,181 @@ public final class AppServiceGraph extends ServiceComponent {
 
     public final PrefStore prefStore;
 
-    public jd3<CoreConfig> settingsProvider;
+    public Provider<CoreConfig> settingsProvider;
 
-    public jd3<TokenSource> tokenProvider;
+    public Provider<TokenSource> tokenProvider;
 
-    public jd3<JSONObject> deviceInfoProvider;
+    public Provider<JSONObject> deviceInfoProvider;
 
-    public jd3<SessionRecord> sessionProvider;
+    public Provider<SessionRecord> sessionProvider;
 
-    public jd3<SessionStore> sessionStore;
+    public Provider<SessionStore> sessionStore;
 
-    public jd3<JSONObject> configProvider;
+    public Provider<JSONObject> configProvider;
 
-    public jd3<RequestFactory> requestFactory;
+    public Provider<RequestFactory> requestFactory;
 
-    public jd3<ClientConfig> clientProvider;
+    public Provider<ClientConfig> clientProvider;
 
-    public jd3<RetryPolicy> retryPolicyProvider;
+    public Provider<RetryPolicy> retryPolicyProvider;
 
-    public jd3<TokenStore> tokenStore;
+    public Provider<TokenStore> tokenStore;
 
-    public jd3<Set<Listener<AccountEvent>>> listenerSetProvider;
+    public Provider<Set<Listener<AccountEvent>>> listenerSetProvider;
 
-    public jd3 contextProvider;
+    public Provider contextProvider;
 
-    public jd3<Listener<AccountEvent>> listenerProvider;
+    public Provider<Listener<AccountEvent>> listenerProvider;
 
-    public jd3<Set<Listener<AccountEvent>>> listenerSetFrozen;
+    public Provider<Set<Listener<AccountEvent>>> listenerSetFrozen;
 
-    public jd3<StatusProvider> statusProvider;
+    public Provider<StatusProvider> statusProvider;
 
-    public jd3<ThreadPool> executorProvider;
+    public Provider<ThreadPool> executorProvider;
 
-    public jd3<View> viewProvider;
+    public Provider<View> viewProvider;
 
-    public jd3<AccountSource> accountProvider;
+    public Provider<AccountSource> accountProvider;
 
-    public jd3<Listener<AccountChange>> accountListenerProvider;
+    public Provider<Listener<AccountChange>> accountListenerProvider;
 
-    public jd3<Set<Listener<AccountChange>>> accountListenerSet;
+    public Provider<Set<Listener<AccountChange>>> accountListenerSet;
 
-    public jd3<EventSource> eventProvider;
+    public Provider<EventSource> eventProvider;
 
-    public jd3<Listener<EventPayload>> eventListenerProvider;
+    public Provider<Listener<EventPayload>> eventListenerProvider;
 
-    public jd3<Set<Listener<EventPayload>>> eventListenerSet;
+    public Provider<Set<Listener<EventPayload>>> eventListenerSet;
 
-    public jd3<TaskRunner> taskProvider;
+    public Provider<TaskRunner> taskProvider;
 
-    public jd3<Set<Listener<HandlerEvent>>> pollerSetProvider;
+    public Provider<Set<Listener<HandlerEvent>>> pollerSetProvider;
 
-    public jd3<InterceptorSource> httpClientProvider;
+    public Provider<InterceptorSource> httpClientProvider;
 
-    public jd3<Listener<HandlerEvent>> pollerProvider;
+    public Provider<Listener<HandlerEvent>> pollerProvider;
 
-    public jd3<Interceptor> dispatcherProvider;
+    public Provider<Interceptor> dispatcherProvider;
 
-    public jd3<Listener<DispatcherEvent>> dispatcherListenerProvider;
+    public Provider<Listener<DispatcherEvent>> dispatcherListenerProvider;
 
-    public jd3<Set<Listener<DispatcherEvent>>> dispatcherListenerSet;
+    public Provider<Set<Listener<DispatcherEvent>>> dispatcherListenerSet;
 
-    public jd3<DispatcherProviderImpl> dispatcherProviderImpl;
+    public Provider<DispatcherProviderImpl> dispatcherProviderImpl;
 
-    public jd3<Listener<HandlerEvent>> interceptorProvider;
+    public Provider<Listener<HandlerEvent>> interceptorProvider;
 
-    public jd3<Listener<HandlerEvent>> routerProvider;
+    public Provider<Listener<HandlerEvent>> routerProvider;
 
-    public jd3<StateHolder> stateProvider;
+    public Provider<StateHolder> stateProvider;
 
-    public jd3<StateSource> stateCoordinator;
+    public Provider<StateSource> stateCoordinator;
 
-    public jd3<Listener<HandlerEvent>> storeProvider;
+    public Provider<Listener<HandlerEvent>> storeProvider;
 
-    public jd3<Set<Listener<HandlerEvent>>> handlerSet;
+    public Provider<Set<Listener<HandlerEvent>>> handlerSet;
 
-    public jd3<HandlerSource> handlerProvider;
+    public Provider<HandlerSource> handlerProvider;
 
-    public jd3<KeyProvider> keyProvider;
+    public Provider<KeyProvider> keyProvider;
 
-    public jd3<Listener<KeyEvent>> keyListenerProvider;
+    public Provider<Listener<KeyEvent>> keyListenerProvider;
 
-    public jd3<Set<Listener<KeyEvent>>> keyListenerSet;
+    public Provider<Set<Listener<KeyEvent>>> keyListenerSet;
 
-    public jd3<KeyHandler> keyHandlerProvider;
+    public Provider<KeyHandler> keyHandlerProvider;
 
-    public jd3<Listener<MapperEvent>> mapperProvider;
+    public Provider<Listener<MapperEvent>> mapperProvider;
 
-    public jd3<Listener<MapperEvent>> mapperListenerProvider;
+    public Provider<Listener<MapperEvent>> mapperListenerProvider;
 
-    public jd3<Set<Listener<MapperEvent>>> mapperListenerSet;
+    public Provider<Set<Listener<MapperEvent>>> mapperListenerSet;
 
-    public jd3<CodecSource> codecProvider;
+    public Provider<CodecSource> codecProvider;
 
-    public jd3<CodecFactory> codecFactory;
+    public Provider<CodecFactory> codecFactory;
 
-    public jd3<Listener<TagEvent>> tagProvider;
+    public Provider<Listener<TagEvent>> tagProvider;
 
-    public jd3<Set<Listener<TagEvent>>> tagListenerSet;
+    public Provider<Set<Listener<TagEvent>>> tagListenerSet;
 
-    public jd3<LoggerSource> loggerProvider;
+    public Provider<LoggerSource> loggerProvider;
 
-    public jd3<Set<Listener<Logger.LoggerHandler>>> loggerListenerSet;
+    public Provider<Set<Listener<Logger.LoggerHandler>>> loggerListenerSet;
 
-    public jd3<LoggerListener> loggerHandlerProvider;
+    public Provider<LoggerListener> loggerHandlerProvider;
 
-    public jd3<Listener<QueueEvent>> queueProvider;
+    public Provider<Listener<QueueEvent>> queueProvider;
 
-    public jd3<Set<Listener<QueueEvent>>> queueListenerSet;
+    public Provider<Set<Listener<QueueEvent>>> queueListenerSet;
 
-    public jd3<QueueSource> queueHandlerProvider;
+    public Provider<QueueSource> queueHandlerProvider;
 
-    public jd3<Set<Listener<TimerEvent>>> timerListenerSet;
+    public Provider<Set<Listener<TimerEvent>>> timerListenerSet;
 
-    public jd3<TimerProvider> timerProvider;
+    public Provider<TimerProvider> timerProvider;
 
-    public jd3<Listener<ScheduleEvent>> timerProviderImpl;
+    public Provider<Listener<ScheduleEvent>> timerProviderImpl;
 
-    public jd3<Set<Listener<ScheduleEvent>>> timerListenerSetFrozen;
+    public Provider<Set<Listener<ScheduleEvent>>> timerListenerSetFrozen;
 
-    public jd3<TimerHandler> timerHandlerProvider;
+    public Provider<TimerHandler> timerHandlerProvider;
 
-    public jd3<String> stringProvider;
+    public Provider<String> stringProvider;
 
-    public jd3<StringSource> stringResolver;
+    public Provider<StringSource> stringResolver;
 
-    public jd3<MediaSource> mediaProvider;
+    public Provider<MediaSource> mediaProvider;
 
-    public jd3<PrefsSource> prefsProvider;
+    public Provider<PrefsSource> prefsProvider;
 
-    public jd3<CacheSource> cacheProvider;
+    public Provider<CacheSource> cacheProvider;
 
-    public jd3<Set<Listener<FlagEvent>>> flagListenerSet;
+    public Provider<Set<Listener<FlagEvent>>> flagListenerSet;
 
-    public jd3<Set<Listener<FlagEvent>>> flagListenerSetAll;
+    public Provider<Set<Listener<FlagEvent>>> flagListenerSetAll;
 
-    public jd3<FlagSource> flagProvider;
+    public Provider<FlagSource> flagProvider;
 
-    public jd3<SessionManager> sessionManagerProvider;
+    public Provider<SessionManager> sessionManagerProvider;
 
-    public jd3<SessionProviderType> sessionProviderImpl;
+    public Provider<SessionProviderType> sessionProviderImpl;
 
-    public jd3<RequestFactory> scopeProvider;
+    public Provider<RequestFactory> scopeProvider;
 
-    public jd3<WorkerSource> workerProvider;
+    public Provider<WorkerSource> workerProvider;
 
-    public jd3<SchedulerSource> schedulerProvider;
+    public Provider<SchedulerSource> schedulerProvider;
 
-    public jd3<ThreadSource> threadProvider;
+    public Provider<ThreadSource> threadProvider;
 
-    public jd3<ThreadFactorySource> threadFactoryProvider;
+    public Provider<ThreadFactorySource> threadFactoryProvider;
 
-    public jd3<ExecutorFactory> executorFactory;
+    public Provider<ExecutorFactory> executorFactory;
 
     /**
      * Handed to the handler factories before the counter store exists. The store is only passed to
      * it at the end of the constructor.
      */
-    public jd3<CounterStore> lazyBinding;
+    public Provider<CounterStore> lazyBinding;
 
-    public jd3<TaggedHandler> taggedHandlerProvider;
+    public Provider<TaggedHandler> taggedHandlerProvider;
 
-    public jd3<LabeledHandler> labeledHandlerProvider;
+    public Provider<LabeledHandler> labeledHandlerProvider;
 
-    public jd3<NamedHandler> namedHandlerProvider;
+    public Provider<NamedHandler> namedHandlerProvider;
 
-    public jd3<StateHandler> stateHandlerProvider;
+    public Provider<StateHandler> stateHandlerProvider;
 
-    public jd3<ContextHandler> contextHandlerProvider;
+    public Provider<ContextHandler> contextHandlerProvider;
 
-    public jd3<LoggerFactory> loggerFactory;
+    public Provider<LoggerFactory> loggerFactory;
 
-    public jd3<CommandSource> commandProvider;
+    public Provider<CommandSource> commandProvider;
 
-    public jd3<FlagSource> receiverProvider;
+    public Provider<FlagSource> receiverProvider;
 
-    public jd3<BroadcastSource> broadcastProvider;
+    public Provider<BroadcastSource> broadcastProvider;
 
     /**
      * Assignments follow dependency order. For example, sessionProvider needs tokenProvider and
@@ -223,221 +222,221 @@ public final class AppServiceGraph extends ServiceComponent {
         this.viewModule = viewModule;
         this.prefStore = prefStore;
 
-        jd3<ConfigSource> settingsSource = appComponent.coreComponent.configSourceProvider;
-        this.settingsProvider = ad3.a(new SettingsFactory(settingsSource));
+        Provider<ConfigSource> settingsSource = appComponent.coreComponent.configSourceProvider;
+        this.settingsProvider = DoubleCheck.provider(new SettingsFactory(settingsSource));
 
         this.tokenProvider = new TokenFactory(serviceModule);
 
         this.deviceInfoProvider = new DeviceInfoFactory(prefStore);
 
-        this.sessionProvider = ad3.a(new SessionFactory(tokenProvider, deviceInfoProvider));
+        this.sessionProvider = DoubleCheck.provider(new SessionFactory(tokenProvider, deviceInfoProvider));
 
         this.sessionStore = new SessionStoreFactory(prefStore, sessionProvider);
 
-        this.configProvider = ad3.a(new ConfigFactory(prefStore, sessionStore));
+        this.configProvider = DoubleCheck.provider(new ConfigFactory(prefStore, sessionStore));
 
-        this.requestFactory = ad3.a(new RequestFactoryImpl(tokenProvider,
+        this.requestFactory = DoubleCheck.provider(new RequestFactoryImpl(tokenProvider,
                 appComponent.coreComponent.networkSettingsProvider, configProvider, CommonConfigs.INSTANCE));
 
-        jd3<Context> context = appComponent.contextProvider;
-        this.clientProvider = ad3.a(new ClientFactory(context, requestFactory));
+        Provider<Context> context = appComponent.contextProvider;
+        this.clientProvider = DoubleCheck.provider(new ClientFactory(context, requestFactory));
 
-        this.retryPolicyProvider = ad3.a(new RetryFactory(requestFactory, settingsProvider,
-                (jd3) Transforms.INSTANCE));
+        this.retryPolicyProvider = DoubleCheck.provider(new RetryFactory(requestFactory, settingsProvider,
+                (Provider) Transforms.INSTANCE));
 
         // Must come after settingsProvider, clientProvider and retryPolicyProvider.
         // listenerSetProvider, pollerSetProvider and flagListenerSet all take tokenStore
         // afterwards, so it cannot move below them.
-        this.tokenStore = ad3.a(TokenStoreFactory.create(settingsProvider, clientProvider,
+        this.tokenStore = DoubleCheck.provider(TokenStoreFactory.create(settingsProvider, clientProvider,
                 appComponent.coreComponent.executorProvider, retryPolicyProvider,
                 appComponent.coreComponent.schedulerConfigProvider));
 
-        this.listenerSetProvider = ad3.a(new ListenerSetFactory(tokenStore,
-                (jd3) CallbackTransforms.INSTANCE, configProvider));
+        this.listenerSetProvider = DoubleCheck.provider(new ListenerSetFactory(tokenStore,
+                (Provider) CallbackTransforms.INSTANCE, configProvider));
 
-        jd3<Context> appContext = appComponent.applicationContextProvider;
+        Provider<Context> appContext = appComponent.applicationContextProvider;
         // contextProvider is built here because listenerProvider and mapperProvider below both
         // take it.
-        this.contextProvider = ad3.a(new ContextFactory(appContext, tokenProvider,
+        this.contextProvider = DoubleCheck.provider(new ContextFactory(appContext, tokenProvider,
                 appComponent.coreComponent.networkConfigProvider));
 
-        this.listenerProvider = ad3.a(new ListenerFactory(sharedStore, contextProvider));
+        this.listenerProvider = DoubleCheck.provider(new ListenerFactory(sharedStore, contextProvider));
 
-        // Each provider of a single listener is added to a, and each provider of a whole set is
-        // added to b. The two counts given here match those adds, one and three. Change them
-        // together when adding or removing a contributor.
-        id3 listenerSetBuilder = gd3.a(1, 3);
-        listenerSetBuilder.b.add(ParentComponent.coreAccountEventListeners(appComponent));
-        listenerSetBuilder.b.add(ParentComponent.appAccountEventListeners(appComponent));
-        listenerSetBuilder.b.add(listenerSetProvider);
-        listenerSetBuilder.a.add(listenerProvider);
-        this.listenerSetFrozen = listenerSetBuilder.a();
+        // Each provider of a single listener goes to addProvider, and each provider of a whole set
+        // to addCollectionProvider. The two counts given here match those adds, one and three.
+        // Change them together when adding or removing a contributor.
+        SetFactory.Builder listenerSetBuilder = SetFactory.builder(1, 3);
+        listenerSetBuilder.addCollectionProvider(ParentComponent.coreAccountEventListeners(appComponent));
+        listenerSetBuilder.addCollectionProvider(ParentComponent.appAccountEventListeners(appComponent));
+        listenerSetBuilder.addCollectionProvider(listenerSetProvider);
+        listenerSetBuilder.addProvider(listenerProvider);
+        this.listenerSetFrozen = listenerSetBuilder.build();
 
-        this.statusProvider = ad3.a(new StatusFactory(listenerSetFrozen));
+        this.statusProvider = DoubleCheck.provider(new StatusFactory(listenerSetFrozen));
 
         this.executorProvider = new ThreadPoolFactory(serviceModule);
 
         this.viewProvider = MapViewFactory.create(viewModule);
 
-        this.accountProvider = ad3.a(AccountFactory.create(appComponent.contextProvider, executorProvider,
+        this.accountProvider = DoubleCheck.provider(AccountFactory.create(appComponent.contextProvider, executorProvider,
                 tokenProvider, appComponent.mapOptionsProvider, viewProvider,
                 appComponent.coreComponent.networkResolverProvider));
 
         this.accountListenerProvider = new AccountListenerFactory(accountProvider,
-                (jd3) CallbackTransforms.INSTANCE);
+                (Provider) CallbackTransforms.INSTANCE);
 
         // Two single-listener providers and two set providers, matching the counts 2 and 2.
-        id3 accountSetBuilder = gd3.a(2, 2);
-        accountSetBuilder.a.add(ParentComponent.coreAccountChangeListener(appComponent));
-        accountSetBuilder.b.add(ParentComponent.coreAccountChangeListeners(appComponent));
-        accountSetBuilder.b.add(ParentComponent.appAccountChangeListeners(appComponent));
-        accountSetBuilder.a.add(accountListenerProvider);
-        this.accountListenerSet = accountSetBuilder.a();
+        SetFactory.Builder accountSetBuilder = SetFactory.builder(2, 2);
+        accountSetBuilder.addProvider(ParentComponent.coreAccountChangeListener(appComponent));
+        accountSetBuilder.addCollectionProvider(ParentComponent.coreAccountChangeListeners(appComponent));
+        accountSetBuilder.addCollectionProvider(ParentComponent.appAccountChangeListeners(appComponent));
+        accountSetBuilder.addProvider(accountListenerProvider);
+        this.accountListenerSet = accountSetBuilder.build();
 
-        this.eventProvider = ad3.a(new EventFactory(accountListenerSet));
+        this.eventProvider = DoubleCheck.provider(new EventFactory(accountListenerSet));
 
-        this.eventListenerProvider = new EventListenerFactory(accountProvider, (jd3) CallbackTransforms.INSTANCE);
+        this.eventListenerProvider = new EventListenerFactory(accountProvider, (Provider) CallbackTransforms.INSTANCE);
 
         // Three single-listener providers and two set providers, matching the counts 3 and 2.
-        id3 eventSetBuilder = gd3.a(3, 2);
-        eventSetBuilder.a.add(ParentComponent.coreEventPayloadListener(appComponent));
-        eventSetBuilder.a.add(ParentComponent.appEventPayloadListener(appComponent));
-        eventSetBuilder.b.add(ParentComponent.coreEventPayloadListeners(appComponent));
-        eventSetBuilder.b.add(ParentComponent.appEventPayloadListeners(appComponent));
-        eventSetBuilder.a.add(eventListenerProvider);
-        this.eventListenerSet = eventSetBuilder.a();
+        SetFactory.Builder eventSetBuilder = SetFactory.builder(3, 2);
+        eventSetBuilder.addProvider(ParentComponent.coreEventPayloadListener(appComponent));
+        eventSetBuilder.addProvider(ParentComponent.appEventPayloadListener(appComponent));
+        eventSetBuilder.addCollectionProvider(ParentComponent.coreEventPayloadListeners(appComponent));
+        eventSetBuilder.addCollectionProvider(ParentComponent.appEventPayloadListeners(appComponent));
+        eventSetBuilder.addProvider(eventListenerProvider);
+        this.eventListenerSet = eventSetBuilder.build();
 
-        this.taskProvider = ad3.a(new TaskFactory(eventListenerSet));
+        this.taskProvider = DoubleCheck.provider(new TaskFactory(eventListenerSet));
 
-        this.pollerSetProvider = ad3.a(new PollerFactory(tokenStore, (jd3) CallbackTransforms.INSTANCE,
+        this.pollerSetProvider = DoubleCheck.provider(new PollerFactory(tokenStore, (Provider) CallbackTransforms.INSTANCE,
                 configProvider));
 
-        this.httpClientProvider = ad3.a(HttpClientFactory.create(appComponent.contextProvider,
+        this.httpClientProvider = DoubleCheck.provider(HttpClientFactory.create(appComponent.contextProvider,
                 appComponent.coreComponent.clientSettingsProvider, appComponent.coreComponent.clientOptionsProvider,
                 executorProvider, tokenProvider));
 
-        this.pollerProvider = ad3.a(new PollerListenerFactory(httpClientProvider, (jd3) CallbackTransforms.INSTANCE));
+        this.pollerProvider = DoubleCheck.provider(new PollerListenerFactory(httpClientProvider, (Provider) CallbackTransforms.INSTANCE));
 
-        this.dispatcherProvider = ad3.a(DispatcherFactory.create());
+        this.dispatcherProvider = DoubleCheck.provider(DispatcherFactory.create());
 
         this.dispatcherListenerProvider = DispatcherListenerFactory.create(dispatcherProvider,
-                (jd3) CallbackTransforms.INSTANCE);
+                (Provider) CallbackTransforms.INSTANCE);
 
         // One single listener and one set, matching 1 and 1. dispatcherProvider must already be
         // set, since DispatcherListenerFactory takes it.
-        id3 dispatcherSetBuilder = gd3.a(1, 1);
-        dispatcherSetBuilder.b.add(ParentComponent.dispatcherEventListeners(appComponent));
-        dispatcherSetBuilder.a.add(dispatcherListenerProvider);
-        this.dispatcherListenerSet = dispatcherSetBuilder.a();
+        SetFactory.Builder dispatcherSetBuilder = SetFactory.builder(1, 1);
+        dispatcherSetBuilder.addCollectionProvider(ParentComponent.dispatcherEventListeners(appComponent));
+        dispatcherSetBuilder.addProvider(dispatcherListenerProvider);
+        this.dispatcherListenerSet = dispatcherSetBuilder.build();
 
-        this.dispatcherProviderImpl = ad3.a(new DispatcherProviderImplFactory(dispatcherListenerSet, tokenProvider));
+        this.dispatcherProviderImpl = DoubleCheck.provider(new DispatcherProviderImplFactory(dispatcherListenerSet, tokenProvider));
 
-        this.interceptorProvider = new InterceptorFactory(dispatcherProviderImpl, (jd3) CallbackTransforms.INSTANCE);
+        this.interceptorProvider = new InterceptorFactory(dispatcherProviderImpl, (Provider) CallbackTransforms.INSTANCE);
 
-        this.routerProvider = new RouterFactory(accountProvider, (jd3) CallbackTransforms.INSTANCE);
+        this.routerProvider = new RouterFactory(accountProvider, (Provider) CallbackTransforms.INSTANCE);
 
         // Built before stateCoordinator and reused by the session manager, thread, executor,
         // handler and counter store factories below.
         this.stateProvider = StateFactory.create(viewModule);
 
-        this.stateCoordinator = ad3.a(new StateSourceFactory(stateProvider, sessionStore));
+        this.stateCoordinator = DoubleCheck.provider(new StateSourceFactory(stateProvider, sessionStore));
 
         this.storeProvider = new StoreFactory(prefStore, stateCoordinator);
 
         // Six single listeners (two from appComponent, plus poller, interceptor, router and store)
         // and three sets, matching 6 and 3.
-        id3 handlerSetBuilder = gd3.a(6, 3);
-        handlerSetBuilder.a.add(ParentComponent.coreHandlerEventListener(appComponent));
-        handlerSetBuilder.a.add(ParentComponent.appHandlerEventListener(appComponent));
-        handlerSetBuilder.b.add(ParentComponent.coreHandlerEventListeners(appComponent));
-        handlerSetBuilder.b.add(ParentComponent.appHandlerEventListeners(appComponent));
-        handlerSetBuilder.b.add(pollerSetProvider);
-        handlerSetBuilder.a.add(pollerProvider);
-        handlerSetBuilder.a.add(interceptorProvider);
-        handlerSetBuilder.a.add(routerProvider);
-        handlerSetBuilder.a.add(storeProvider);
-        this.handlerSet = handlerSetBuilder.a();
+        SetFactory.Builder handlerSetBuilder = SetFactory.builder(6, 3);
+        handlerSetBuilder.addProvider(ParentComponent.coreHandlerEventListener(appComponent));
+        handlerSetBuilder.addProvider(ParentComponent.appHandlerEventListener(appComponent));
+        handlerSetBuilder.addCollectionProvider(ParentComponent.coreHandlerEventListeners(appComponent));
+        handlerSetBuilder.addCollectionProvider(ParentComponent.appHandlerEventListeners(appComponent));
+        handlerSetBuilder.addCollectionProvider(pollerSetProvider);
+        handlerSetBuilder.addProvider(pollerProvider);
+        handlerSetBuilder.addProvider(interceptorProvider);
+        handlerSetBuilder.addProvider(routerProvider);
+        handlerSetBuilder.addProvider(storeProvider);
+        this.handlerSet = handlerSetBuilder.build();
 
-        this.handlerProvider = ad3.a(new HandlerFactory(handlerSet));
+        this.handlerProvider = DoubleCheck.provider(new HandlerFactory(handlerSet));
 
-        this.keyProvider = ad3.a(new KeyFactory(tokenProvider, appComponent.mapOptionsProvider));
+        this.keyProvider = DoubleCheck.provider(new KeyFactory(tokenProvider, appComponent.mapOptionsProvider));
 
-        this.keyListenerProvider = new KeyListenerFactory(keyProvider, (jd3) CallbackTransforms.INSTANCE);
+        this.keyListenerProvider = new KeyListenerFactory(keyProvider, (Provider) CallbackTransforms.INSTANCE);
 
-        id3 keySetBuilder = gd3.a(1, 1);
-        keySetBuilder.b.add(ParentComponent.keyEventListeners(appComponent));
-        keySetBuilder.a.add(keyListenerProvider);
-        this.keyListenerSet = keySetBuilder.a();
+        SetFactory.Builder keySetBuilder = SetFactory.builder(1, 1);
+        keySetBuilder.addCollectionProvider(ParentComponent.keyEventListeners(appComponent));
+        keySetBuilder.addProvider(keyListenerProvider);
+        this.keyListenerSet = keySetBuilder.build();
 
-        this.keyHandlerProvider = ad3.a(new KeyHandlerFactory(keyListenerSet));
+        this.keyHandlerProvider = DoubleCheck.provider(new KeyHandlerFactory(keyListenerSet));
 
-        this.mapperProvider = ad3.a(new MapperFactory(sharedStore, contextProvider));
+        this.mapperProvider = DoubleCheck.provider(new MapperFactory(sharedStore, contextProvider));
 
-        this.mapperListenerProvider = new MapperListenerFactory(accountProvider, (jd3) CallbackTransforms.INSTANCE);
+        this.mapperListenerProvider = new MapperListenerFactory(accountProvider, (Provider) CallbackTransforms.INSTANCE);
 
         // Six single listeners (four from appComponent, plus mapperProvider and
         // mapperListenerProvider) and three sets, matching 6 and 3.
-        id3 mapperSetBuilder = gd3.a(6, 3);
-        mapperSetBuilder.a.add(ParentComponent.coreMapperEventListener(appComponent));
-        mapperSetBuilder.a.add(ParentComponent.appMapperEventListener(appComponent));
-        mapperSetBuilder.a.add(ParentComponent.moduleMapperEventListener(appComponent));
-        mapperSetBuilder.b.add(ParentComponent.coreMapperEventListeners(appComponent));
-        mapperSetBuilder.b.add(ParentComponent.appMapperEventListeners(appComponent));
-        mapperSetBuilder.b.add(ParentComponent.moduleMapperEventListeners(appComponent));
-        mapperSetBuilder.a.add(ParentComponent.sharedMapperEventListener(appComponent));
-        mapperSetBuilder.a.add(mapperProvider);
-        mapperSetBuilder.a.add(mapperListenerProvider);
-        this.mapperListenerSet = mapperSetBuilder.a();
+        SetFactory.Builder mapperSetBuilder = SetFactory.builder(6, 3);
+        mapperSetBuilder.addProvider(ParentComponent.coreMapperEventListener(appComponent));
+        mapperSetBuilder.addProvider(ParentComponent.appMapperEventListener(appComponent));
+        mapperSetBuilder.addProvider(ParentComponent.moduleMapperEventListener(appComponent));
+        mapperSetBuilder.addCollectionProvider(ParentComponent.coreMapperEventListeners(appComponent));
+        mapperSetBuilder.addCollectionProvider(ParentComponent.appMapperEventListeners(appComponent));
+        mapperSetBuilder.addCollectionProvider(ParentComponent.moduleMapperEventListeners(appComponent));
+        mapperSetBuilder.addProvider(ParentComponent.sharedMapperEventListener(appComponent));
+        mapperSetBuilder.addProvider(mapperProvider);
+        mapperSetBuilder.addProvider(mapperListenerProvider);
+        this.mapperListenerSet = mapperSetBuilder.build();
 
-        this.codecProvider = ad3.a(new CodecFactoryImpl(mapperListenerSet));
+        this.codecProvider = DoubleCheck.provider(new CodecFactoryImpl(mapperListenerSet));
 
         // Takes eventProvider, so it has to stay below the assignment of eventProvider.
-        this.codecFactory = ad3.a(new CodecFactoryWrap(eventProvider));
+        this.codecFactory = DoubleCheck.provider(new CodecFactoryWrap(eventProvider));
 
         this.tagProvider = new TagFactory(sharedStore, codecFactory);
 
-        id3 tagSetBuilder = gd3.a(1, 1);
-        tagSetBuilder.b.add(ParentComponent.tagEventListeners(appComponent));
-        tagSetBuilder.a.add(tagProvider);
-        this.tagListenerSet = tagSetBuilder.a();
+        SetFactory.Builder tagSetBuilder = SetFactory.builder(1, 1);
+        tagSetBuilder.addCollectionProvider(ParentComponent.tagEventListeners(appComponent));
+        tagSetBuilder.addProvider(tagProvider);
+        this.tagListenerSet = tagSetBuilder.build();
 
-        this.loggerProvider = ad3.a(new LoggerSourceFactory(tagListenerSet));
+        this.loggerProvider = DoubleCheck.provider(new LoggerSourceFactory(tagListenerSet));
 
         // Only appComponent's set is contributed and there are no single listeners, so the counts
         // are 0 and 1.
-        id3 loggerSetBuilder = gd3.a(0, 1);
-        loggerSetBuilder.b.add(ParentComponent.loggerHandlerListeners(appComponent));
-        this.loggerListenerSet = loggerSetBuilder.a();
+        SetFactory.Builder loggerSetBuilder = SetFactory.builder(0, 1);
+        loggerSetBuilder.addCollectionProvider(ParentComponent.loggerHandlerListeners(appComponent));
+        this.loggerListenerSet = loggerSetBuilder.build();
 
-        this.loggerHandlerProvider = ad3.a(new LoggerHandlerFactory(loggerListenerSet));
+        this.loggerHandlerProvider = DoubleCheck.provider(new LoggerHandlerFactory(loggerListenerSet));
 
-        this.queueProvider = ad3.a(new QueueFactory(httpClientProvider, (jd3) CallbackTransforms.INSTANCE));
+        this.queueProvider = DoubleCheck.provider(new QueueFactory(httpClientProvider, (Provider) CallbackTransforms.INSTANCE));
 
         // A single listener and no sets, so the counts are 1 and 0.
-        id3 queueSetBuilder = gd3.a(1, 0);
-        queueSetBuilder.a.add(queueProvider);
-        this.queueListenerSet = queueSetBuilder.a();
+        SetFactory.Builder queueSetBuilder = SetFactory.builder(1, 0);
+        queueSetBuilder.addProvider(queueProvider);
+        this.queueListenerSet = queueSetBuilder.build();
 
-        this.queueHandlerProvider = ad3.a(new QueueHandlerFactory(queueListenerSet));
+        this.queueHandlerProvider = DoubleCheck.provider(new QueueHandlerFactory(queueListenerSet));
 
         // Only appComponent's set is contributed and there are no single listeners, so the counts
         // are 0 and 1.
-        id3 timerSetBuilder = gd3.a(0, 1);
-        timerSetBuilder.b.add(ParentComponent.timerEventListeners(appComponent));
-        this.timerListenerSet = timerSetBuilder.a();
+        SetFactory.Builder timerSetBuilder = SetFactory.builder(0, 1);
+        timerSetBuilder.addCollectionProvider(ParentComponent.timerEventListeners(appComponent));
+        this.timerListenerSet = timerSetBuilder.build();
 
         this.timerProvider = new TimerFactory(timerListenerSet);
 
-        this.timerProviderImpl = ad3.a(new ScheduleListenerFactory(httpClientProvider,
-                (jd3) CallbackTransforms.INSTANCE));
+        this.timerProviderImpl = DoubleCheck.provider(new ScheduleListenerFactory(httpClientProvider,
+                (Provider) CallbackTransforms.INSTANCE));
 
         // A single listener and no sets, so the counts are 1 and 0.
-        id3 scheduleSetBuilder = gd3.a(1, 0);
-        scheduleSetBuilder.a.add(timerProviderImpl);
-        this.timerListenerSetFrozen = scheduleSetBuilder.a();
+        SetFactory.Builder scheduleSetBuilder = SetFactory.builder(1, 0);
+        scheduleSetBuilder.addProvider(timerProviderImpl);
+        this.timerListenerSetFrozen = scheduleSetBuilder.build();
 
-        this.timerHandlerProvider = ad3.a(new TimerHandlerFactory(timerProvider, timerListenerSetFrozen,
-                (jd3) CallbackTransforms.INSTANCE));
+        this.timerHandlerProvider = DoubleCheck.provider(new TimerHandlerFactory(timerProvider, timerListenerSetFrozen,
+                (Provider) CallbackTransforms.INSTANCE));
 
         this.stringProvider = new StringFactory(serviceModule);
 
@@ -448,25 +447,25 @@ public final class AppServiceGraph extends ServiceComponent {
 
         this.prefsProvider = new PrefsFactory(prefStore);
 
-        this.cacheProvider = ad3.a(new CacheFactory(prefsProvider,
+        this.cacheProvider = DoubleCheck.provider(new CacheFactory(prefsProvider,
                 appComponent.coreComponent.schedulerConfigProvider));
 
-        this.flagListenerSet = ad3.a(new FlagListenerSetFactory(tokenStore, (jd3) CallbackTransforms.INSTANCE,
+        this.flagListenerSet = DoubleCheck.provider(new FlagListenerSetFactory(tokenStore, (Provider) CallbackTransforms.INSTANCE,
                 configProvider));
 
         // Two sets and no single listeners, so the counts are 0 and 2. flagListenerSet must
         // already be assigned.
-        id3 flagSetBuilder = gd3.a(0, 2);
-        flagSetBuilder.b.add(appComponent.flagEventListenersProvider);
-        flagSetBuilder.b.add(flagListenerSet);
-        this.flagListenerSetAll = flagSetBuilder.a();
+        SetFactory.Builder flagSetBuilder = SetFactory.builder(0, 2);
+        flagSetBuilder.addCollectionProvider(appComponent.flagEventListenersProvider);
+        flagSetBuilder.addCollectionProvider(flagListenerSet);
+        this.flagListenerSetAll = flagSetBuilder.build();
 
-        this.flagProvider = ad3.a(new FlagFactory(appComponent.applicationContextProvider, flagListenerSetAll,
+        this.flagProvider = DoubleCheck.provider(new FlagFactory(appComponent.applicationContextProvider, flagListenerSetAll,
                 tokenProvider));
 
         // Needs handlerProvider, taskProvider, cacheProvider, flagProvider, tokenStore and
         // stateProvider, so it comes after all of them.
-        this.sessionManagerProvider = ad3.a(new SessionManagerFactory(appComponent.applicationContextProvider,
+        this.sessionManagerProvider = DoubleCheck.provider(new SessionManagerFactory(appComponent.applicationContextProvider,
                 appComponent.environmentInfoProvider, deviceInfoProvider, prefsProvider, stateProvider,
                 appComponent.coreComponent.networkResolverProvider, handlerProvider, taskProvider, tokenProvider,
                 appComponent.coreComponent.networkSettingsProvider, appComponent.appInfoProvider, tokenStore,
@@ -475,11 +474,11 @@ public final class AppServiceGraph extends ServiceComponent {
 
         this.sessionProviderImpl = new SessionProviderFactory(prefStore, sessionManagerProvider);
 
-        this.scopeProvider = ad3.a(new ScopeFactory(appComponent.coreComponent.networkSettingsProvider,
+        this.scopeProvider = DoubleCheck.provider(new ScopeFactory(appComponent.coreComponent.networkSettingsProvider,
                 CommonConfigs.INSTANCE));
 
-        jd3<Executor> executor = appComponent.coreComponent.executorProvider;
-        this.workerProvider = ad3.a(new WorkerFactory(scopeProvider, executor,
+        Provider<Executor> executor = appComponent.coreComponent.executorProvider;
+        this.workerProvider = DoubleCheck.provider(new WorkerFactory(scopeProvider, executor,
                 appComponent.applicationContextProvider, appComponent.coreComponent.schedulerConfigProvider));
 
         this.schedulerProvider = new SchedulerFactory(appComponent.reportClientProvider, prefsProvider,
@@ -487,29 +486,29 @@ public final class AppServiceGraph extends ServiceComponent {
 
         this.threadProvider = ThreadProviderFactory.create(stateProvider);
 
-        this.threadFactoryProvider = ad3.a(ThreadFactoryFactory.create(threadProvider));
+        this.threadFactoryProvider = DoubleCheck.provider(ThreadFactoryFactory.create(threadProvider));
 
         // Must precede contextHandlerProvider and the counter store, since both take
         // executorFactory.
         this.executorFactory = ExecutorFactoryImpl.create(ParentComponent.executorConfig(appComponent),
                 appComponent.appInfoProvider, sessionStore, stateProvider, schedulerProvider,
-                appComponent.coreComponent.executorProvider, (jd3) CallbackTransforms.INSTANCE,
+                appComponent.coreComponent.executorProvider, (Provider) CallbackTransforms.INSTANCE,
                 threadFactoryProvider);
 
         // The counter store and the handlers below depend on each other, so it is bound through a delegate.
-        this.lazyBinding = new xc3<>();
+        this.lazyBinding = new DelegateFactory<>();
 
         // These four handlers receive lazyBinding before it is bound. The counter store built at
         // the end takes them in turn.
-        this.taggedHandlerProvider = ad3.a(TaggedHandlerFactory.create(stringProvider, lazyBinding, stateProvider));
+        this.taggedHandlerProvider = DoubleCheck.provider(TaggedHandlerFactory.create(stringProvider, lazyBinding, stateProvider));
 
-        this.labeledHandlerProvider = ad3.a(LabeledHandlerFactory.create(stringProvider, lazyBinding, stateProvider));
+        this.labeledHandlerProvider = DoubleCheck.provider(LabeledHandlerFactory.create(stringProvider, lazyBinding, stateProvider));
 
-        this.namedHandlerProvider = ad3.a(NamedHandlerFactory.create(stringProvider, lazyBinding, stateProvider));
+        this.namedHandlerProvider = DoubleCheck.provider(NamedHandlerFactory.create(stringProvider, lazyBinding, stateProvider));
 
-        this.stateHandlerProvider = ad3.a(StateHandlerFactory.create(lazyBinding, stateProvider));
+        this.stateHandlerProvider = DoubleCheck.provider(StateHandlerFactory.create(lazyBinding, stateProvider));
 
-        this.contextHandlerProvider = ad3.a(ContextHandlerFactory.create(appComponent.contextProvider, stateProvider,
+        this.contextHandlerProvider = DoubleCheck.provider(ContextHandlerFactory.create(appComponent.contextProvider, stateProvider,
                 executorFactory, lazyBinding));
 
         this.loggerFactory = LoggerFactoryImpl.create(viewModule, appComponent.contextProvider,
@@ -517,7 +516,7 @@ public final class AppServiceGraph extends ServiceComponent {
 
         // Binds the counter store into lazyBinding last. It takes the handler providers above, and
         // those already hold lazyBinding.
-        xc3.a(lazyBinding, ad3.a(CounterStoreFactory.create(mediaProvider,
+        DelegateFactory.setDelegate(lazyBinding, DoubleCheck.provider(CounterStoreFactory.create(mediaProvider,
                 appComponent.coreComponent.executorProvider, stateProvider, sessionProviderImpl, executorFactory,
                 sessionStore, appComponent.environmentInfoProvider, taggedHandlerProvider, labeledHandlerProvider,
                 namedHandlerProvider, stateHandlerProvider, contextHandlerProvider, loggerFactory,
@@ -525,12 +524,12 @@ public final class AppServiceGraph extends ServiceComponent {
                 appComponent.coreComponent.networkSettingsProvider, appComponent.contextProvider,
                 threadFactoryProvider, dispatcherProvider)));
 
-        this.commandProvider = ad3.a(new CommandFactory(taskProvider, eventProvider,
+        this.commandProvider = DoubleCheck.provider(new CommandFactory(taskProvider, eventProvider,
                 appComponent.linkSourceProvider, loggerProvider, appComponent.trackingSourceProvider));
 
-        this.receiverProvider = ad3.a(new ReceiverFactory(appComponent.applicationContextProvider, tokenProvider));
+        this.receiverProvider = DoubleCheck.provider(new ReceiverFactory(appComponent.applicationContextProvider, tokenProvider));
 
-        this.broadcastProvider = ad3.a(new BroadcastFactory(appComponent.coreComponent.executorProvider,
+        this.broadcastProvider = DoubleCheck.provider(new BroadcastFactory(appComponent.coreComponent.executorProvider,
                 workerProvider, receiverProvider));
     }
 
