@@ -4,9 +4,9 @@ package rb.exit.nativelibrary;
 import android.app.Activity;
 
 public class MyExitView {
-    public static void a(Activity activity) {
+    public static void init(Activity activity) {
     }
 
-    public static void a(boolean show, boolean eeaUser, boolean consentSet, boolean nonPersonalized, String adUnitId) {
+    public static void show(boolean show, boolean eeaUser, boolean consentSet, boolean nonPersonalized, String adUnitId) {
     }
 }

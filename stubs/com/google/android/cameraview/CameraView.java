@@ -26,26 +26,24 @@ public class CameraView extends View {
         setBackgroundColor(Color.DKGRAY);
     }
 
-    public void a(Callback callback) {
+    public void addCallback(Callback callback) {
         callbacks.add(callback);
     }
 
-    /** Starts the preview. */
-    public void b() {
+    public void start() {
         for (Callback callback : callbacks) {
-            callback.a(this);
+            callback.onCameraOpened(this);
         }
     }
 
-    /** Stops the preview. */
-    public void c() {
+    public void stop() {
         for (Callback callback : callbacks) {
-            callback.b(this);
+            callback.onCameraClosed(this);
         }
     }
 
-    /** Takes a picture: the given frame, else a plain frame of the view's size. */
-    public void d() {
+    /** The given frame, else a plain frame of the view's size. */
+    public void takePicture() {
         byte[] data = frame;
         if (data == null) {
             int width = getWidth() > 0 ? getWidth() : 640;
@@ -74,10 +72,10 @@ public class CameraView extends View {
     }
 
     public abstract static class Callback {
-        public void a(CameraView cameraView) {
+        public void onCameraOpened(CameraView cameraView) {
         }
 
-        public void b(CameraView cameraView) {
+        public void onCameraClosed(CameraView cameraView) {
         }
 
         public void onPictureTaken(CameraView cameraView, byte[] data) {

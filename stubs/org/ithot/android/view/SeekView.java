@@ -27,7 +27,7 @@ public class SeekView extends View {
     }
 
     /** Sets the range and the value the knob shows. */
-    public void a(int value, int min, int max) {
+    public void init(int value, int min, int max) {
         this.value = value;
         this.min = min;
         this.max = max;

@@ -85,11 +85,11 @@ public class CameraActivity extends AppCompatActivity {
     public CameraView.Callback cameraCallback =
             new CameraView.Callback() {
                 @Override
-                public void a(CameraView cameraView) {
+                public void onCameraOpened(CameraView cameraView) {
                 }
 
                 @Override
-                public void b(CameraView cameraView) {
+                public void onCameraClosed(CameraView cameraView) {
                 }
 
                 @Override
@@ -238,7 +238,7 @@ public class CameraActivity extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         try {
-            cameraView.c();
+            cameraView.stop();
             super.onPause();
         } catch (Exception e) {
             e.toString();
@@ -269,7 +269,7 @@ public class CameraActivity extends AppCompatActivity {
             countDownText = findViewById(R.id.countDown);
             cameraView = findViewById(R.id.camera);
             if (cameraView != null) {
-                cameraView.a(cameraCallback);
+                cameraView.addCallback(cameraCallback);
             }
 
             whistleEnabled = true;
@@ -297,7 +297,7 @@ public class CameraActivity extends AppCompatActivity {
         stopRecording();
 
         try {
-            cameraView.c();
+            cameraView.stop();
             super.onPause();
         } catch (Exception e) {
             e.toString();
@@ -523,7 +523,7 @@ public class CameraActivity extends AppCompatActivity {
 
     public void resumeCamera() {
         try {
-            cameraView.b();
+            cameraView.start();
         } catch (Exception e) {
             e.toString();
         }
@@ -698,7 +698,7 @@ public class CameraActivity extends AppCompatActivity {
                         getCaptureClickListener().getCameraActivity().countDownText.setText("Snap!");
                         countdownLayout.setVisibility(View.VISIBLE);
                         playShutter();
-                        cameraView.d();
+                        cameraView.takePicture();
                         // Cancelling here makes the final branch run only once.
                         countdownTimer.cancel();
                     }

@@ -589,7 +589,7 @@ public class FilterActivity extends Activity {
 
 
         contrastSeek = (SeekView) findViewById(R.id.seek_view_contras);
-        contrastSeek.a(0, -50, 120);
+        contrastSeek.init(0, -50, 120);
         // Values are only stored while dragging and are applied once the seek completes, so the
         // full bitmap is re-rendered once per gesture rather than once per step.
         contrastSeek.setSVCallback(new SeekCallback(-50, 120) {
@@ -604,7 +604,7 @@ public class FilterActivity extends Activity {
             }
         });
         brightnessSeek = (SeekView) findViewById(R.id.seek_view_brightness);
-        brightnessSeek.a(0, -100, 100);
+        brightnessSeek.init(0, -100, 100);
         brightnessSeek.setSVCallback(new SeekCallback(-100, 100) {
             @Override
             public void onValueChanged(int value) {
@@ -617,7 +617,7 @@ public class FilterActivity extends Activity {
             }
         });
         saturationSeek = (SeekView) findViewById(R.id.seek_view_saturation);
-        saturationSeek.a(0, -50, 50);
+        saturationSeek.init(0, -50, 50);
         saturationSeek.setSVCallback(new SeekCallback(-50, 50) {
             @Override
             public void onValueChanged(int value) {

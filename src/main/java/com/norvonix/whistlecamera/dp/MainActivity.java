@@ -182,7 +182,7 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
         // The exit ad view is never shown here, so the exit screen is always used
         if (1 == 0) {
             if (ConsentUtils.isConnected(this)) {
-                MyExitView.a(true, RemoteConfig.getInstance().getBoolean("EEA_USER", false), RemoteConfig.getInstance().getBoolean("ADS_CONSENT_SET", false),
+                MyExitView.show(true, RemoteConfig.getInstance().getBoolean("EEA_USER", false), RemoteConfig.getInstance().getBoolean("ADS_CONSENT_SET", false),
                         RemoteConfig.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false), eu_consent_Helper.nativeAdUnitId);
             } else {
                 ConsentUtils.showExitAd(MainActivity.this, activity);
@@ -203,7 +203,7 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
             setContentView(R.layout.activity_main);
             activity = MainActivity.this;
 
-            MyExitView.a(this);
+            MyExitView.init(this);
 
             RemoteConfig.getInstance().getBoolean("REMOVE_ADS", false);
 
