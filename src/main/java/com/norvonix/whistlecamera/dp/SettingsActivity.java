@@ -50,10 +50,15 @@ import app.core.BillingResult;
 import app.core.Checks;
 import app.core.ConfigHelper;
 import app.core.InterstitialAd;
+import app.core.LicensesDialog;
+import app.core.LicensesWebChromeClient;
 import app.core.LoaderBuilderService;
 import app.core.NativeAdLoader;
 import app.core.NativeAdSettings;
 import app.core.NativeAdSettingsAdapter;
+import app.core.Notices;
+import app.core.NoticesHtmlBuilder;
+import app.core.NoticesXmlParser;
 import app.core.ProductDetails;
 import app.core.ProductDetailsListener;
 import app.core.Purchase;
@@ -63,11 +68,7 @@ import app.core.RemoteConfig;
 import app.core.UnifiedAd;
 import app.core.UnifiedAdListenerAdapter;
 import app.core.VideoSettings;
-import app.core.og0;
 import app.core.pn;
-import app.core.sa5;
-import app.core.w95;
-import app.core.x95;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -117,7 +118,7 @@ public class SettingsActivity extends Activity implements PurchasesUpdatedListen
         final Integer resId = R.raw.notices;
         if (null == resId)
             throw new IllegalStateException("Notices have to be provided, see setNotices");
-        sa5 notice;
+        Notices notice;
         try {
             final Resources res = activity.getResources();
             // Rejects ids of other resource types before they are opened as a raw stream.
@@ -134,7 +135,7 @@ public class SettingsActivity extends Activity implements PurchasesUpdatedListen
                 // Moves to the root start tag, so parsing begins on the first element rather than
                 // on the prolog.
                 xml.nextTag();
-                notice = og0.a(xml);
+                notice = NoticesXmlParser.parse(xml);
             } finally {
                 // Closing in finally releases the raw stream even when parsing throws.
                 in.close();
@@ -145,35 +146,35 @@ public class SettingsActivity extends Activity implements PurchasesUpdatedListen
             throw new IllegalStateException(cause);
         }
         // The formatter turns the notices into HTML in the given style.
-        final x95.a formatter = new x95.a();
-        final String content = formatter.a(activity, notice, false, false, style);
-        final x95 licensesDialog = new x95(activity, content, title, close, 0, 0, null);
+        final NoticesHtmlBuilder formatter = new NoticesHtmlBuilder();
+        final String content = formatter.build(activity, notice, false, false, style);
+        final LicensesDialog licensesDialog = new LicensesDialog(activity, content, title, close, 0, 0, null);
         // Build and show the notices dialog.
-        final Context context=licensesDialog.a;
+        final Context context=licensesDialog.context;
         final WebView view = new WebView(context);
-        // With multiple-window support on, window-open requests go to the w95 chrome client
+        // With multiple-window support on, window-open requests go to the licences chrome client
         // instead of being loaded in place.
         view.getSettings().setSupportMultipleWindows(true);
-        view.setWebChromeClient(new w95(context));
+        view.setWebChromeClient(new LicensesWebChromeClient(context));
         // With a null base URL, relative links in the notices HTML have nothing to resolve
         // against.
-        view.loadDataWithBaseURL(null, licensesDialog.c, "text/html", "utf-8", null);
+        view.loadDataWithBaseURL(null, licensesDialog.licensesText, "text/html", "utf-8", null);
         final AlertDialog.Builder ab;
-        // A non-zero e is applied as a theme over the context. A value of 0 keeps the context's
-        // own theme.
-        if (licensesDialog.e != 0) {
-            ab = new AlertDialog.Builder(new ContextThemeWrapper(licensesDialog.a, licensesDialog.e));
+        // A non-zero themeResourceId is applied as a theme over the context. A value of 0 keeps the
+        // context's own theme.
+        if (licensesDialog.themeResourceId != 0) {
+            ab = new AlertDialog.Builder(new ContextThemeWrapper(licensesDialog.context, licensesDialog.themeResourceId));
         } else
-            ab = new AlertDialog.Builder(licensesDialog.a);
+            ab = new AlertDialog.Builder(licensesDialog.context);
 
         // setView makes the WebView the dialog's whole custom view, with no layout resource and
         // no extra spacing.
-        ab.setTitle(licensesDialog.b);
+        ab.setTitle(licensesDialog.titleText);
         ab.setView(view);
-        ab.setPositiveButton(licensesDialog.d, x95::a);
+        ab.setPositiveButton(licensesDialog.closeText, LicensesDialog::onCloseClick);
         final AlertDialog alert = ab.create();
-        alert.setOnDismissListener(licensesDialog::a);
-        alert.setOnShowListener(di -> licensesDialog.a(alert, di));
+        alert.setOnDismissListener(licensesDialog::onDismiss);
+        alert.setOnShowListener(di -> licensesDialog.onShow(alert, di));
         alert.show();
     }
 

@@ -8,10 +8,10 @@ import android.os.Message;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-public class w95 extends WebChromeClient {
+public class LicensesWebChromeClient extends WebChromeClient {
     public final Context context;
 
-    public w95(Context context) {
+    public LicensesWebChromeClient(Context context) {
         this.context = context;
     }
 

@@ -6,12 +6,12 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
 
-public class og0 {
+public class NoticesXmlParser {
 
     /** Reads the notices from a parser standing on the root <notices> start tag. */
-    public static sa5 a(XmlPullParser parser) throws XmlPullParserException, IOException {
+    public static Notices parse(XmlPullParser parser) throws XmlPullParserException, IOException {
         parser.require(XmlPullParser.START_TAG, null, "notices");
-        sa5 notices = new sa5();
+        Notices notices = new Notices();
         while (parser.next() != XmlPullParser.END_TAG) {
             if (parser.getEventType() != XmlPullParser.START_TAG) {
                 continue;
@@ -25,8 +25,8 @@ public class og0 {
         return notices;
     }
 
-    static sa5.Notice readNotice(XmlPullParser parser) throws XmlPullParserException, IOException {
-        sa5.Notice notice = new sa5.Notice();
+    static Notices.Notice readNotice(XmlPullParser parser) throws XmlPullParserException, IOException {
+        Notices.Notice notice = new Notices.Notice();
         while (parser.next() != XmlPullParser.END_TAG) {
             if (parser.getEventType() != XmlPullParser.START_TAG) {
                 continue;

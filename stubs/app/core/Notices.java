@@ -4,7 +4,7 @@ package app.core;
 import java.util.ArrayList;
 import java.util.List;
 
-public class sa5 {
+public class Notices {
     public final List<Notice> notices = new ArrayList<>();
 
     /** One notice: a shipped library, its address, its copyright line and its licence's name. */
