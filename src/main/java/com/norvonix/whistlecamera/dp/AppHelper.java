@@ -12,6 +12,6 @@ public class AppHelper {
     public static String capturedImagePath;
     public static Bitmap capturedBitmap;
     /** The filter screen's current result: the photo as last filtered or adjusted. */
-    public static Bitmap c;
+    public static Bitmap editedBitmap;
     public static File savedImage;
 }

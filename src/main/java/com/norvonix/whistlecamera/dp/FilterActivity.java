@@ -122,11 +122,11 @@ public class FilterActivity extends Activity {
                     selectedFilter = index - 1;
 
                     if (index != 0) {
-                        AppHelper.c = filteredBitmap;
+                        AppHelper.editedBitmap = filteredBitmap;
                     }
 
                     else{
-                        AppHelper.c = filteredBitmap;
+                        AppHelper.editedBitmap = filteredBitmap;
                     }
 
                     FilterProcessor processor = filterProcessor;
@@ -139,9 +139,9 @@ public class FilterActivity extends Activity {
                     // shown before.
                     filterProcessor.setSource(sourceBitmap);
                     FilterProcessor processor1 = filterProcessor;
-                    AppHelper.c = processor1.apply(processor1.source);
+                    AppHelper.editedBitmap = processor1.apply(processor1.source);
 
-                    mainImage.setImageBitmap(AppHelper.c);
+                    mainImage.setImageBitmap(AppHelper.editedBitmap);
                     progressBar.setVisibility(View.GONE);
 
                 }
@@ -158,9 +158,9 @@ public class FilterActivity extends Activity {
     }
 
     public void applySaturation(int saturation) {
-        // This starts from baseBitmap rather than from AppHelper.c, so adjustments do not stack on
-        // each other or on a chosen filter. The newest result replaces AppHelper.c and the
-        // displayed image.
+        // This starts from baseBitmap rather than from AppHelper.editedBitmap, so adjustments do not
+        // stack on each other or on a chosen filter. The newest result replaces
+        // AppHelper.editedBitmap and the displayed image.
         Bitmap bitmap = baseBitmap;
         // Positive values are tripled, so the slider range -50..50 gives value 0.5..2.5. For
         // example, 50 becomes 150, giving 2.5, while -50 gives 0.5. A slider value of 0 gives 1.0,
@@ -188,9 +188,9 @@ public class FilterActivity extends Activity {
         paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
 
-        AppHelper.c = modifiedBitmap;
+        AppHelper.editedBitmap = modifiedBitmap;
 
-        BitmapDrawable drawable = new BitmapDrawable(getResources(), AppHelper.c);
+        BitmapDrawable drawable = new BitmapDrawable(getResources(), AppHelper.editedBitmap);
         mainImage.setImageDrawable(drawable);
     }
 
@@ -216,9 +216,9 @@ public class FilterActivity extends Activity {
         paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
         canvas.drawBitmap(inputBitmap, 0.0f, 0.0f, paint);
 
-        AppHelper.c = outputBitmap;
+        AppHelper.editedBitmap = outputBitmap;
 
-        BitmapDrawable drawable = new BitmapDrawable(getResources(), AppHelper.c);
+        BitmapDrawable drawable = new BitmapDrawable(getResources(), AppHelper.editedBitmap);
         mainImage.setImageDrawable(drawable);
     }
 
@@ -247,9 +247,9 @@ public class FilterActivity extends Activity {
         paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
         canvas.drawBitmap(inputBitmap, 0.0f, 0.0f, paint);
 
-        AppHelper.c = outputBitmap;
+        AppHelper.editedBitmap = outputBitmap;
 
-        BitmapDrawable resultDrawable = new BitmapDrawable(getResources(), AppHelper.c);
+        BitmapDrawable resultDrawable = new BitmapDrawable(getResources(), AppHelper.editedBitmap);
         mainImage.setImageDrawable(resultDrawable);
     }
 
@@ -565,8 +565,8 @@ public class FilterActivity extends Activity {
         effectsLayout = (RelativeLayout) findViewById(R.id.effects_full_layout);
 
         // The photo CameraActivity hands over in AppHelper.capturedBitmap; the handlers write
-        // their rendered results to AppHelper.c. sourceBitmap keeps the original image for the
-        // "Original" thumbnail and as the filter input.
+        // their rendered results to AppHelper.editedBitmap. sourceBitmap keeps the original image
+        // for the "Original" thumbnail and as the filter input.
         sourceBitmap = AppHelper.capturedBitmap;
         mainImage.setImageBitmap(sourceBitmap);
         retakeButton.setOnClickListener(new RetakeClickListener(this));

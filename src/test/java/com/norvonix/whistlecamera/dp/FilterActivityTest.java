@@ -213,7 +213,7 @@ public class FilterActivityTest {
     private FilterActivity open(Bitmap photo) {
         ShadowPausedAsyncTask.overrideExecutor(background);
         AppHelper.capturedBitmap = photo;
-        AppHelper.c = null;
+        AppHelper.editedBitmap = null;
         FilterActivity.selectedFilter = -1;
         return Robolectric.buildActivity(FilterActivity.class).setup().get();
     }
