@@ -34,8 +34,8 @@ public class PreviewCallback implements FilterProcessor.ResultCallback<Bitmap> {
                 int left = (int) activity.getResources().getDimension(R.dimen.effect_thumb_paddingleft);
                 linearLayout.setPadding(left, part, left, part);
                 View inflate = activity.getLayoutInflater().inflate(R.layout.lay_thumb, null);
-                LinearLayout linearLayout2 = (LinearLayout) inflate.findViewById(R.id.llThumb);
-                ImageView imageView = (ImageView) inflate.findViewById(R.id.ivThumb);
+                LinearLayout linearLayout2 = inflate.findViewById(R.id.llThumb);
+                ImageView imageView = inflate.findViewById(R.id.ivThumb);
                 imageView.setImageBitmap(bitmap);
                 ((TextView) inflate.findViewById(R.id.tvEffectName)).setText(activity.effectNames[activity.thumbIndex]);
                 activity.thumbIndex++;

@@ -286,9 +286,9 @@ public class FilterActivity extends Activity {
          saveDialog = new Dialog(FilterActivity.this,R.style.TransparentBackground);
         saveDialog.setContentView(R.layout.save_dialog);
 
-        TextView tvTitle = (TextView) saveDialog.findViewById(R.id.title_txt_dialog);
-        LinearLayout tvYes = (LinearLayout) saveDialog.findViewById(R.id.yes_txt);
-        LinearLayout tvNo = (LinearLayout) saveDialog.findViewById(R.id.no);
+        TextView tvTitle = saveDialog.findViewById(R.id.title_txt_dialog);
+        LinearLayout tvYes = saveDialog.findViewById(R.id.yes_txt);
+        LinearLayout tvNo = saveDialog.findViewById(R.id.no);
 
         tvYes.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -417,9 +417,9 @@ public class FilterActivity extends Activity {
         saveDialog = new Dialog(FilterActivity.this,R.style.TransparentBackground);
         saveDialog.setContentView(R.layout.save_dialog);
 
-        TextView tvTitle = (TextView) saveDialog.findViewById(R.id.title_txt_dialog);
-        LinearLayout tvYes = (LinearLayout) saveDialog.findViewById(R.id.yes_txt);
-        LinearLayout tvNo = (LinearLayout) saveDialog.findViewById(R.id.no);
+        TextView tvTitle = saveDialog.findViewById(R.id.title_txt_dialog);
+        LinearLayout tvYes = saveDialog.findViewById(R.id.yes_txt);
+        LinearLayout tvNo = saveDialog.findViewById(R.id.no);
         tvTitle.setText("Do you want to exit without saving this image?");
         tvYes.setOnClickListener(new ExitConfirmListener(this));
         tvNo.setOnClickListener(new ExitCancelListener(this));
@@ -445,33 +445,33 @@ public class FilterActivity extends Activity {
 
         }
 
-        mainFilterImage = (ImageView) findViewById(R.id.main_filter_img);
-        effectImage = (ImageView) findViewById(R.id.effect_img);
-        saturationImage = (ImageView) findViewById(R.id.Saturation_img);
-        saturationText = (TextView) findViewById(R.id.Saturation_txt);
+        mainFilterImage = findViewById(R.id.main_filter_img);
+        effectImage = findViewById(R.id.effect_img);
+        saturationImage = findViewById(R.id.Saturation_img);
+        saturationText = findViewById(R.id.Saturation_txt);
 
-        brightnessImage = (ImageView) findViewById(R.id.Brightness_img);
-        brightnessText = (TextView) findViewById(R.id.Brightness_txt);
+        brightnessImage = findViewById(R.id.Brightness_img);
+        brightnessText = findViewById(R.id.Brightness_txt);
 
-        filterImage = (ImageView) findViewById(R.id.filter_img);
-        filterText = (TextView) findViewById(R.id.filter_txt);
+        filterImage = findViewById(R.id.filter_img);
+        filterText = findViewById(R.id.filter_txt);
 
-        contrastImage = (ImageView) findViewById(R.id.Contras_img);
-        contrastText = (TextView) findViewById(R.id.Contras_txt);
-        filterTitle = (TextView) findViewById(R.id.txt_filter);
-        effectText = (TextView) findViewById(R.id.effect_txt);
+        contrastImage = findViewById(R.id.Contras_img);
+        contrastText = findViewById(R.id.Contras_txt);
+        filterTitle = findViewById(R.id.txt_filter);
+        effectText = findViewById(R.id.effect_txt);
 
-        contrastPanel = (RelativeLayout) findViewById(R.id.contras_seek_view);
-        brightnessPanel = (RelativeLayout) findViewById(R.id.brightness_seek_view);
-        saturationPanel = (RelativeLayout) findViewById(R.id.saturation_seek_view);
-        effectPanel = (RelativeLayout) findViewById(R.id.effect_rel);
-        filtersButton = (LinearLayout) findViewById(R.id.Filters_rel);
+        contrastPanel = findViewById(R.id.contras_seek_view);
+        brightnessPanel = findViewById(R.id.brightness_seek_view);
+        saturationPanel = findViewById(R.id.saturation_seek_view);
+        effectPanel = findViewById(R.id.effect_rel);
+        filtersButton = findViewById(R.id.Filters_rel);
 
-        saturationButton = (LinearLayout) findViewById(R.id.Saturation_rel);
+        saturationButton = findViewById(R.id.Saturation_rel);
 
-        brightnessButton = (LinearLayout) findViewById(R.id.Brightness_rel);
+        brightnessButton = findViewById(R.id.Brightness_rel);
 
-        contrastButton = (LinearLayout) findViewById(R.id.Contras_rel);
+        contrastButton = findViewById(R.id.Contras_rel);
         filtersButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // A second tap on the selected tab closes its panel. A tap on any other tab first
@@ -544,25 +544,25 @@ public class FilterActivity extends Activity {
         });
 
 
-        filterRecycler = (RecyclerView) findViewById(R.id.rv_eye_bg_list);
-        filterRecycler = (RecyclerView) findViewById(R.id.rv_eye_bg_list);
+        filterRecycler = findViewById(R.id.rv_eye_bg_list);
+        filterRecycler = findViewById(R.id.rv_eye_bg_list);
         filterRecycler.hasFixedSize();
         // 0 is LinearLayoutManager.HORIZONTAL, laid out without reversal.
         filterRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
         progressBar.setVisibility(View.GONE);
 
 
         imageFile = new File(getFilesDir(), "temp_photo.jpg");
-        mainLayout = (RelativeLayout) findViewById(R.id.main_rel);
-        mainImage = (ImageView) findViewById(R.id.main_img);
-        overlapImage = (ImageView) findViewById(R.id.over_lap_img);
-        retakeButton = (LinearLayout) findViewById(R.id.Retake);
-        effectButton = (LinearLayout) findViewById(R.id.effect);
-        saveButton = (LinearLayout) findViewById(R.id.save);
+        mainLayout = findViewById(R.id.main_rel);
+        mainImage = findViewById(R.id.main_img);
+        overlapImage = findViewById(R.id.over_lap_img);
+        retakeButton = findViewById(R.id.Retake);
+        effectButton = findViewById(R.id.effect);
+        saveButton = findViewById(R.id.save);
 
-        mainFilterButton = (LinearLayout) findViewById(R.id.main_filter);
-        effectsLayout = (RelativeLayout) findViewById(R.id.effects_full_layout);
+        mainFilterButton = findViewById(R.id.main_filter);
+        effectsLayout = findViewById(R.id.effects_full_layout);
 
         // The photo CameraActivity hands over in AppHelper.capturedBitmap; the handlers write
         // their rendered results to AppHelper.editedBitmap. sourceBitmap keeps the original image
@@ -578,8 +578,8 @@ public class FilterActivity extends Activity {
         instance = this;
 
         filterProcessor = new FilterProcessor(instance);
-        filterListLayout = (LinearLayout) findViewById(R.id.llhsList);
-        filterScroll = (HorizontalScrollView) findViewById(R.id.hsFilterList);
+        filterListLayout = findViewById(R.id.llhsList);
+        filterScroll = findViewById(R.id.hsFilterList);
         // bringToFront only raises the view above its siblings in the same parent.
         filterScroll.bringToFront();
         mainFilterButton.setOnClickListener(new FilterButtonClickListener(this));
@@ -588,7 +588,7 @@ public class FilterActivity extends Activity {
         baseBitmap = AppHelper.capturedBitmap;
 
 
-        contrastSeek = (SeekView) findViewById(R.id.seek_view_contras);
+        contrastSeek = findViewById(R.id.seek_view_contras);
         contrastSeek.init(0, -50, 120);
         // Values are only stored while dragging and are applied once the seek completes, so the
         // full bitmap is re-rendered once per gesture rather than once per step.
@@ -603,7 +603,7 @@ public class FilterActivity extends Activity {
                 applyContrast(contrastValue);
             }
         });
-        brightnessSeek = (SeekView) findViewById(R.id.seek_view_brightness);
+        brightnessSeek = findViewById(R.id.seek_view_brightness);
         brightnessSeek.init(0, -100, 100);
         brightnessSeek.setSVCallback(new SeekCallback(-100, 100) {
             @Override
@@ -616,7 +616,7 @@ public class FilterActivity extends Activity {
                 applyBrightness(brightnessValue);
             }
         });
-        saturationSeek = (SeekView) findViewById(R.id.seek_view_saturation);
+        saturationSeek = findViewById(R.id.seek_view_saturation);
         saturationSeek.init(0, -50, 50);
         saturationSeek.setSVCallback(new SeekCallback(-50, 50) {
             @Override
@@ -689,8 +689,8 @@ public class FilterActivity extends Activity {
         int left = (int) getResources().getDimension(R.dimen.effect_thumb_paddingleft);
         linearLayout.setPadding(left, part, left, part);
         View inflate = getLayoutInflater().inflate(R.layout.lay_thumb, null);
-        LinearLayout linearLayout2 = (LinearLayout) inflate.findViewById(R.id.llThumb);
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.ivThumb);
+        LinearLayout linearLayout2 = inflate.findViewById(R.id.llThumb);
+        ImageView imageView = inflate.findViewById(R.id.ivThumb);
         imageView.setImageBitmap(ThumbnailUtils.extractThumbnail(sourceBitmap, 100, 100));
         ((TextView) inflate.findViewById(R.id.tvEffectName)).setText("Original");
         // A tap on the image itself shows the original directly. A tap on the surrounding llThumb

@@ -124,7 +124,7 @@ public class FolderActivity extends Activity
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
 
-            emptyLayout = (LinearLayout) this.findViewById(R.id.ll_nofav);
+            emptyLayout = this.findViewById(R.id.ll_nofav);
 
             String state = Environment.getExternalStorageState();
 
@@ -192,7 +192,7 @@ public class FolderActivity extends Activity
                 emptyLayout.setVisibility(View.VISIBLE);
             }
 
-            gridView = (GridView) findViewById(R.id.gridviewimage);
+            gridView = findViewById(R.id.gridviewimage);
 
             // The adapter gets the arrays themselves, so its positions match filePaths.
             adapter = new ImageAdapter(this, filePaths, fileNames);
@@ -237,12 +237,12 @@ public class FolderActivity extends Activity
 
             dialog.setContentView(R.layout.image_zoomdialog);
 
-            ImageView iv_pic = (ImageView) dialog.findViewById(R.id.imgaefinal);
+            ImageView iv_pic = dialog.findViewById(R.id.imgaefinal);
             // loadScaledBitmap returns null when the file cannot be opened, and
             // setImageBitmap(null) then shows no image.
             iv_pic.setImageBitmap(loadScaledBitmap(new File(filePaths[position])));
 
-            LinearLayout shareBtn = (LinearLayout) dialog.findViewById(R.id.share);
+            LinearLayout shareBtn = dialog.findViewById(R.id.share);
             shareBtn.setOnClickListener(new OnClickListener() {
 
                 @Override
@@ -271,7 +271,7 @@ public class FolderActivity extends Activity
                 }
             });
 
-            LinearLayout deleteBtn = (LinearLayout) dialog.findViewById(R.id.delete);
+            LinearLayout deleteBtn = dialog.findViewById(R.id.delete);
             deleteBtn.setOnClickListener(new OnClickListener() {
 
                 @Override
@@ -285,7 +285,7 @@ public class FolderActivity extends Activity
                 }
             });
 
-            LinearLayout homeBtn = (LinearLayout) dialog.findViewById(R.id.home);
+            LinearLayout homeBtn = dialog.findViewById(R.id.home);
             homeBtn.setOnClickListener(new OnClickListener() {
 
                 @Override
@@ -357,13 +357,13 @@ public class FolderActivity extends Activity
                 R.style.TransparentBackground);
         deleteDialog.setContentView(R.layout.delete_dialog);
 
-        TextView titleTxtView = (TextView) deleteDialog
+        TextView titleTxtView = deleteDialog
                 .findViewById(R.id.title_txt_dialog);
 
 
-        yesButton = (LinearLayout) deleteDialog
+        yesButton = deleteDialog
                 .findViewById(R.id.yes_txt);
-        noButton = (LinearLayout) deleteDialog.findViewById(R.id.no);
+        noButton = deleteDialog.findViewById(R.id.no);
 
         yesButton.setOnClickListener(new OnClickListener() {
 
@@ -518,7 +518,7 @@ public class FolderActivity extends Activity
 
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-            adLayout = (RelativeLayout) findViewById(R.id.ad_layout);
+            adLayout = findViewById(R.id.ad_layout);
             adLayout.addView(mFbAdView, params);
 
             mFbInterstitialAd = new InterstitialAd(this);
@@ -569,7 +569,7 @@ public class FolderActivity extends Activity
      */
     public final void hideAdLayout() {
         // hide ads layout
-        adLayout = (RelativeLayout) this.findViewById(R.id.ad_layout);
+        adLayout = this.findViewById(R.id.ad_layout);
         adLayout.setVisibility(View.GONE);
 }
 

@@ -141,7 +141,7 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
 
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-            adLayout = (RelativeLayout) findViewById(R.id.ad_layout);
+            adLayout = findViewById(R.id.ad_layout);
             adLayout.addView(mFbAdView, params);
 
         } catch
@@ -248,9 +248,9 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
 
             AnimationUtils.loadAnimation(this, R.anim.viewpush);
 
-            cameraButton = (RelativeLayout) this.findViewById(R.id.Camera_btn);
-            myWorkButton = (RelativeLayout) this.findViewById(R.id.Mywork_btn);
-            findPhoneButton = (RelativeLayout) this.findViewById(R.id.Find_Phone_btn);
+            cameraButton = this.findViewById(R.id.Camera_btn);
+            myWorkButton = this.findViewById(R.id.Mywork_btn);
+            findPhoneButton = this.findViewById(R.id.Find_Phone_btn);
 
             cameraButton.setOnClickListener(new OnClickListener() {
                 @Override
@@ -335,7 +335,7 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
                 }
             });
 
-            adFreeImage = (ImageView) this.findViewById(R.id.img_ad_free);
+            adFreeImage = this.findViewById(R.id.img_ad_free);
             // Opens the purchase confirmation; nothing is bought until Buy is pressed there.
             adFreeImage.setOnClickListener(new OnClickListener() {
                 @Override
@@ -344,7 +344,7 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
                 }
             });
 
-            infoImage = (ImageView) this.findViewById(R.id.img_info);
+            infoImage = this.findViewById(R.id.img_info);
 
             infoImage.setOnClickListener(new OnClickListener() {
                 @Override
@@ -420,11 +420,11 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.eu_consent_dialog_rate);
 
-        Button dialogButton1 = (Button) dialog.findViewById(R.id.dialog_conform_btn_yes);
-        Button dialogButton2 = (Button) dialog.findViewById(R.id.dialog_conform_btn_no);
+        Button dialogButton1 = dialog.findViewById(R.id.dialog_conform_btn_yes);
+        Button dialogButton2 = dialog.findViewById(R.id.dialog_conform_btn_no);
 
-        TextView mTitle = (TextView) dialog.findViewById(R.id.dialog_conform_txt_header);
-        TextView mMessage = (TextView) dialog.findViewById(R.id.dialog_conform_txt_message);
+        TextView mTitle = dialog.findViewById(R.id.dialog_conform_txt_header);
+        TextView mMessage = dialog.findViewById(R.id.dialog_conform_txt_message);
         // Roboto-Regular.ttf must exist in assets; createFromAsset throws when the font is
         // missing, and that is not caught here.
         Typeface typeface = Typeface.createFromAsset(getAssets(), "Roboto-Regular.ttf");
@@ -493,7 +493,7 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
      */
     public final void hideAdLayout() {
         // hide ads layout
-        adLayout = (RelativeLayout) this.findViewById(R.id.ad_layout);
+        adLayout = this.findViewById(R.id.ad_layout);
         adLayout.setVisibility(View.GONE);
     }
 }

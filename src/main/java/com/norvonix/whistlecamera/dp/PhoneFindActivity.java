@@ -130,7 +130,7 @@ public class PhoneFindActivity extends AppCompatActivity {
             @Override
             public void onUnifiedAdLoaded(UnifiedAd unifiedNativeAd) {
 
-                FrameLayout frameLayout = (FrameLayout) findViewById(R.id.native_ad_layout);
+                FrameLayout frameLayout = findViewById(R.id.native_ad_layout);
 
                 // Inflated without a parent; it becomes visible only once added to frameLayout
                 // below.
@@ -161,7 +161,7 @@ public class PhoneFindActivity extends AppCompatActivity {
                 adView.setStoreView(adStoreView);
                 adView.setAdvertiserView(adAdvertiserView);
                 adView.setCallToActionView(adCallToActionView);
-                adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+                adView.setMediaView(adView.findViewById(R.id.ad_media));
 
                 ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
 

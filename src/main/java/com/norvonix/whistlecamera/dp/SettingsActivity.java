@@ -427,10 +427,10 @@ public class SettingsActivity extends Activity implements PurchasesUpdatedListen
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.eu_consent_dialog_rate);
 
-        Button btnYes=(Button)dialog.findViewById(R.id.dialog_conform_btn_yes);
-        Button btnNo=(Button)dialog.findViewById(R.id.dialog_conform_btn_no);
-        TextView header=(TextView)dialog.findViewById(R.id.dialog_conform_txt_header);
-        TextView message=(TextView)dialog.findViewById(R.id.dialog_conform_txt_message);
+        Button btnYes=dialog.findViewById(R.id.dialog_conform_btn_yes);
+        Button btnNo=dialog.findViewById(R.id.dialog_conform_btn_no);
+        TextView header=dialog.findViewById(R.id.dialog_conform_txt_header);
+        TextView message=dialog.findViewById(R.id.dialog_conform_txt_message);
 
         Typeface typeface=Typeface.createFromAsset(getAssets(), "Roboto-Regular.ttf");
         btnYes.setTypeface(typeface);

@@ -211,16 +211,16 @@ public class SplashActivity extends AppCompatActivity implements PurchasesUpdate
         // pick one of the options.
         dialog.setCancelable(isRequestLocationInEeaOrUnknown1);
 
-        TextView txt_appname = (TextView) dialog.findViewById(R.id.eudialog_txt_appname);
-        TextView txt_care = (TextView) dialog.findViewById(R.id.eudialog_txt_care);
-        TextView txt_askcontinue = (TextView) dialog.findViewById(R.id.eudialog_txt_askcontinue);
-        TextView txt_description = (TextView) dialog.findViewById(R.id.eudialog_txt_desc);
+        TextView txt_appname = dialog.findViewById(R.id.eudialog_txt_appname);
+        TextView txt_care = dialog.findViewById(R.id.eudialog_txt_care);
+        TextView txt_askcontinue = dialog.findViewById(R.id.eudialog_txt_askcontinue);
+        TextView txt_description = dialog.findViewById(R.id.eudialog_txt_desc);
 
-        TextView lbl_learnmore = (TextView) dialog.findViewById(R.id.eudialog_lbl_learnmore);
-        TextView lbl_continue = (TextView) dialog.findViewById(R.id.eudialog_lbl_continue);
-        TextView lbl_irrelevant = (TextView) dialog.findViewById(R.id.eudialog_lbl_irrelevant);
-        TextView lbl_removeads = (TextView) dialog.findViewById(R.id.eudialog_lbl_removeads);
-        TextView lbl_exit = (TextView) dialog.findViewById(R.id.eudialog_lbl_exit);
+        TextView lbl_learnmore = dialog.findViewById(R.id.eudialog_lbl_learnmore);
+        TextView lbl_continue = dialog.findViewById(R.id.eudialog_lbl_continue);
+        TextView lbl_irrelevant = dialog.findViewById(R.id.eudialog_lbl_irrelevant);
+        TextView lbl_removeads = dialog.findViewById(R.id.eudialog_lbl_removeads);
+        TextView lbl_exit = dialog.findViewById(R.id.eudialog_lbl_exit);
 
         txt_appname.setTypeface(typeface);
         txt_care.setTypeface(typeface);
@@ -233,10 +233,10 @@ public class SplashActivity extends AppCompatActivity implements PurchasesUpdate
         lbl_removeads.setTypeface(typeface);
         lbl_exit.setTypeface(typeface);
 
-        RelativeLayout rel_continue = (RelativeLayout) dialog.findViewById(R.id.eudialog_rel_continue);
-        RelativeLayout rel_irrelevant = (RelativeLayout) dialog.findViewById(R.id.eudialog_rel_irrelevant);
-        RelativeLayout rel_removeads = (RelativeLayout) dialog.findViewById(R.id.eudialog_rel_removeads);
-        RelativeLayout rel_exit = (RelativeLayout) dialog.findViewById(R.id.eudialog_rel_exit);
+        RelativeLayout rel_continue = dialog.findViewById(R.id.eudialog_rel_continue);
+        RelativeLayout rel_irrelevant = dialog.findViewById(R.id.eudialog_rel_irrelevant);
+        RelativeLayout rel_removeads = dialog.findViewById(R.id.eudialog_rel_removeads);
+        RelativeLayout rel_exit = dialog.findViewById(R.id.eudialog_rel_exit);
 
         txt_appname.setText(appname);
         txt_care.setText(care);
