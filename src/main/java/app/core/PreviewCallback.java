@@ -1,6 +1,7 @@
 package app.core;
 
 import android.graphics.Bitmap;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -28,8 +29,9 @@ public class PreviewCallback implements FilterProcessor.ResultCallback<Bitmap> {
             public void run() {
                 // Built like FilterActivity.addOriginalThumbnail.
                 LinearLayout linearLayout = new LinearLayout(activity.getApplicationContext());
-                linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
-                linearLayout.setGravity(17);
+                linearLayout.setLayoutParams(new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
+                linearLayout.setGravity(Gravity.CENTER);
                 int part = (int) activity.getResources().getDimension(R.dimen.effect_thumb_padding);
                 int left = (int) activity.getResources().getDimension(R.dimen.effect_thumb_paddingleft);
                 linearLayout.setPadding(left, part, left, part);

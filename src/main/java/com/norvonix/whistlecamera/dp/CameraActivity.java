@@ -257,7 +257,7 @@ public class CameraActivity extends AppCompatActivity {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_camera);
 
-            SharedPreferences settings = getSharedPreferences("whistle_camera", 0);
+            SharedPreferences settings = getSharedPreferences("whistle_camera", MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             clickAnimation = AnimationUtils.loadAnimation(this, R.anim.viewpush);
 

@@ -14,6 +14,7 @@ import android.media.ThumbnailUtils;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -547,8 +548,7 @@ public class FilterActivity extends Activity {
         filterRecycler = findViewById(R.id.rv_eye_bg_list);
         filterRecycler = findViewById(R.id.rv_eye_bg_list);
         filterRecycler.hasFixedSize();
-        // 0 is LinearLayoutManager.HORIZONTAL, laid out without reversal.
-        filterRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        filterRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         progressBar = findViewById(R.id.progress_bar);
         progressBar.setVisibility(View.GONE);
 
@@ -682,9 +682,9 @@ public class FilterActivity extends Activity {
 
     public void addOriginalThumbnail() {
         LinearLayout linearLayout = new LinearLayout(getApplicationContext());
-        // -2 and -1 are WRAP_CONTENT and MATCH_PARENT, and gravity 17 is Gravity.CENTER.
-        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
-        linearLayout.setGravity(17);
+        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        linearLayout.setGravity(Gravity.CENTER);
         int part = (int) getResources().getDimension( R.dimen.effect_thumb_padding);
         int left = (int) getResources().getDimension(R.dimen.effect_thumb_paddingleft);
         linearLayout.setPadding(left, part, left, part);

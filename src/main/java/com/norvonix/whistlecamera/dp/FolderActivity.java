@@ -305,8 +305,8 @@ public class FolderActivity extends Activity
             });
 
             dialog.show();
-            // -1 is LayoutParams.MATCH_PARENT, so the viewer fills the screen in both directions.
-            dialog.getWindow().setLayout(-1, -1);
+            // The viewer fills the screen in both directions.
+            dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         } catch (Exception e) {
             e.toString();
         }

@@ -99,8 +99,7 @@ public class PreviewActivity extends AppCompatActivity {
                 try {
                     startActivity(Intent.createChooser(intent, "Share Image"));
                 } catch (ActivityNotFoundException e) {
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(PreviewActivity.this, "No App Available", 0).show();
+                    Toast.makeText(PreviewActivity.this, "No App Available", Toast.LENGTH_SHORT).show();
                 }
             }
         });
