@@ -67,7 +67,7 @@ public class FolderActivity extends Activity
     public LinearLayout noButton;
     public LinearLayout yesButton;
     public File folder;
-    public InterstitialAd mFbInterstitialAd;
+    public InterstitialAd interstitialAd;
     public LinearLayout emptyLayout;
 
     // Ads
@@ -88,9 +88,9 @@ public class FolderActivity extends Activity
         // Ads are never shown here, so the activity is always closed directly
         if (1 == 0) {
 
-            if (mFbInterstitialAd != null) {
-                if (mFbInterstitialAd.isLoaded() == true) {
-                    mFbInterstitialAd.impl.show();
+            if (interstitialAd != null) {
+                if (interstitialAd.isLoaded() == true) {
+                    interstitialAd.impl.show();
                 } else {
                     finishActivity();
                 }
@@ -495,7 +495,7 @@ public class FolderActivity extends Activity
                         .build();
             }
 
-            AdView mFbAdView = new AdView(this);
+            AdView adView = new AdView(this);
 
             Display display = this.getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
@@ -508,25 +508,25 @@ public class FolderActivity extends Activity
             // Adaptive banners take width in dp: 1080 px at density 2.625 gives 411.
             int adWidth = (int) ((adWidthPixels/density));
 
-            mFbAdView.setAdSize(AdSize.getAdaptiveBannerSize(this, adWidth));
+            adView.setAdSize(AdSize.getAdaptiveBannerSize(this, adWidth));
 
-            mFbAdView.setAdUnitId(eu_consent_Helper.adUnitId3);
+            adView.setAdUnitId(eu_consent_Helper.adUnitId3);
 
 
             // Add the adView to it
-            mFbAdView.loadAd(admobRequest);
+            adView.loadAd(admobRequest);
 
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             adLayout = findViewById(R.id.ad_layout);
-            adLayout.addView(mFbAdView, params);
+            adLayout.addView(adView, params);
 
-            mFbInterstitialAd = new InterstitialAd(this);
-            mFbInterstitialAd.setAdUnitId(eu_consent_Helper.adUnitId);
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(eu_consent_Helper.adUnitId);
 
-            mFbInterstitialAd.loadAd(interstitial_admobRequest);
+            interstitialAd.loadAd(interstitial_admobRequest);
 
-            mFbInterstitialAd.setAdListener(new AdListener() {
+            interstitialAd.setAdListener(new AdListener() {
 
                 @Override
                 public void onAdFailedToLoad(int errorCode) {

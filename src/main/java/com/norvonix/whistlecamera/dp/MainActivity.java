@@ -131,18 +131,18 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
                         .build();
             }
 
-            AdView mFbAdView = new AdView(this);
+            AdView adView = new AdView(this);
 
-            mFbAdView.setAdSize(AdSize.BANNER);
-            mFbAdView.setAdUnitId(eu_consent_Helper.adUnitId4);
+            adView.setAdSize(AdSize.BANNER);
+            adView.setAdUnitId(eu_consent_Helper.adUnitId4);
 
             // Add the adView to it
-            mFbAdView.loadAd(adRequest);
+            adView.loadAd(adRequest);
 
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             adLayout = findViewById(R.id.ad_layout);
-            adLayout.addView(mFbAdView, params);
+            adLayout.addView(adView, params);
 
         } catch
         (Exception e)
