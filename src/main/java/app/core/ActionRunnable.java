@@ -15,9 +15,7 @@ public final class ActionRunnable implements RunnableTask {
 
   @Override
   public final void run() {
-    ActionDispatcher bridge = this.dispatcher;
-    ActionEvent event = this.event;
     // The event goes to the dispatcher's delegate at run time, not when the task is created.
-    bridge.delegate.dispatch(event);
+    dispatcher.delegate.dispatch(event);
   }
 }
