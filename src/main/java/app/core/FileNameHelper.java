@@ -7,7 +7,7 @@ public final class FileNameHelper {
         return new StringBuilder(text);
     }
 
-    public static String build(String a, String b, String c) {
-        return a + b + c;
+    public static String build(String prefix, String stamp, String extension) {
+        return prefix + stamp + extension;
     }
 }
