@@ -1,26 +1,15 @@
-// Stands in for part of the ads SDK's internal object graph: the caching provider, under the two readable names the components use.
+// Stands in for part of the ads SDK's internal object graph: the caching provider, under the two readable names the components use;
+// the caching itself is Dagger's DoubleCheck.
 package app.core;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
-final class CachedProviders<T> implements ValueProvider<T> {
-    private final Provider<? extends T> provider;
-    private T instance;
-
-    private CachedProviders(Provider<? extends T> provider) {
-        this.provider = provider;
-    }
-
+final class CachedProviders {
+    @SuppressWarnings("unchecked")
     static <T> ValueProvider<T> cache(Provider<? extends T> provider) {
-        return new CachedProviders<T>(provider);
-    }
-
-    @Override
-    public synchronized T get() {
-        if (instance == null) {
-            instance = provider.get();
-        }
-        return instance;
+        Provider<T> cached = DoubleCheck.provider((Provider<T>) provider);
+        return cached::get;
     }
 }
 
